@@ -1,0 +1,52 @@
+package blackjack.bank.lend;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Holds one player's loan. Both timestamps are epoch milliseconds.
+ */
+public class Lend {
+
+	public boolean lendActive; //BOOLEAN
+	public long lendDate; //MILLSEC
+	public long lendExpire; //MILLSEC
+	public double lendAmount; //DOUBLE
+
+	/**
+	 * Returns "-" while inactive, so stale timestamps are never shown.
+	 */
+	public String lendDate() {
+		if (lendActive) {
+			String pattern1 = "dd-MM-yy HH:mm";
+			// A new formatter on each call, because SimpleDateFormat must not be shared across
+			// threads.
+			SimpleDateFormat sdf1 = new SimpleDateFormat(pattern1);
+			// format() accepts the long boxed as a Number and reads it as milliseconds.
+			return sdf1.format(lendDate);
+		}
+		return "-";
+	}
+
+	public String lendExpire() {
+		if (lendActive) {
+			Date date = new Date(lendExpire);
+			String pattern1 = "dd-MM-yy HH:mm";
+			SimpleDateFormat sdf1 = new SimpleDateFormat(pattern1);
+			return sdf1.format(date);
+		}
+		return "-";
+	}
+
+	public String lendActive() {
+		if (lendActive) {
+			return "True";
+		}
+		return "False";
+	}
+
+	public void setActive(boolean bool) {lendActive = bool;}
+	public void setLendAmount(double amount) {lendAmount = amount;}
+	public void setExpire(long date) {lendExpire = date;}
+	public void setCreated(long date) {lendDate = date;}
+}

@@ -1,0 +1,687 @@
+package blackjack.game;
+
+import blackjack.account.Gambler;
+import blackjack.bank.Bank;
+import blackjack.game.condition.Condition;
+import blackjack.game.stat.Stat;
+
+import core.common.util.C;
+import core.common.util.F;
+import core.common.util.UtilPlayer;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+
+/**
+ * Blackjack table shared by several players. Players take their hands one at a time in list order,
+ * and the dealer plays after that. Each player's bet, hands and flags live on their Gambler, not
+ * on this object.
+ */
+public class MultiGame
+{
+	private GameManager Plugin;
+
+	private List<Player> players = new ArrayList<Player>();
+
+	private String[] Symbols = new String[] {"\u2660", "\u2666", "\u2665", "\u2663"};
+
+	private String handDealer;
+	private int totalDealer;
+
+	private Player isGambling;
+
+	/**
+	 * The map goes from player to bet. Turn order is the HashMap's key iteration order, so it is
+	 * not the order in which bets were placed.
+	 */
+	public MultiGame(GameManager plugin, HashMap<Player, Double> players)
+	{
+		Plugin = plugin;
+
+		for (Player player : players.keySet())
+		{
+			this.players.add(player);
+
+			//Game
+			Gambler(player).multiGame = this;
+
+			//Data
+			Gambler(player).multiPlayer = new MultiPlayer();
+			// The bet is only recorded here. It is taken from the balance in startGame().
+			Gambler(player).multiPlayer.betAmount = players.get(player);
+
+			//Conditions
+			Condition(player).reset();
+			// These flags are set after reset() so the values set here are the ones in force for
+			// the new game.
+			Condition(player).isPlaying = true;
+			Condition(player).betConfirmed = true;
+			Condition(player).firstRound = true;
+
+			Condition(player).handEquiped = Condition.HandEquiped.First;
+		}
+	}
+
+	//Generates all the cards for everyone
+	private void generateCards()
+	{
+		for (Player player : players)
+		{
+			// nextInt(10) gives 0..9, so each card is worth 1..10 and has no separate ace value.
+			// Two cards total 2..20, so a starting hand is never 21.
+			int card1 = new Random().nextInt(10) + 1;
+			int card2 = new Random().nextInt(10) + 1;
+
+			// totalOfPlayer and handOfPlayer are parallel lists. Index 0 is the first hand and
+			// index 1 is the second hand after a split, and the same index always refers to the
+			// same hand.
+			Data(player).totalOfPlayer.add(card1 + card2);
+			Data(player).handOfPlayer.add(C.cYellow + card1 + C.cGray + S() + C.cGold + " + " + C.cYellow + card2 + C.cGray + S());
+		}
+
+		// The dealer starts with one card. Every later dealer card is drawn in dealerHand().
+		int card3 = new Random().nextInt(10) + 1;
+
+		//Dealer
+		totalDealer += card3;
+		handDealer = C.cYellow + card3 + C.cGray + S();
+	}
+
+	public void startGame()
+	{
+		//Generate Cards
+		generateCards();
+
+		for (Player player : players)
+		{
+			//Remove gambler money
+			Bank(player).Balance -= Data(player).betAmount;
+
+			// Scale 2 with HALF_EVEN is for display only, so 12.5 shows as 12.50. The stored bet
+			// stays a double.
+			UtilPlayer.message(player, F.base("Blackjack", "Confirmed bet: " + C.cYellow + Gambler(player).getCurrency() + new BigDecimal(Data(player).betAmount).setScale(2, RoundingMode.HALF_EVEN)));
+
+			// The first turn always goes to the first player in the list.
+			isGambling = players.get(0);
+
+			UtilPlayer.message(player, F.base("Blackjack", "It is " + isGambling.getName() + "'s turn, once he finishes his hand, next player will go"));
+			UtilPlayer.message(player, F.base("Countdown", "Game starting in 5 seconds..."));
+		}
+
+		//Start the first player's hand after the countdown
+		Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+		{
+			public void run()
+			{
+				// The constructor set firstRound to true, so the opening turn offers the full set
+				// of actions.
+				playerHand(Condition(isGambling).firstRound);
+			}
+		}, 100L); 
+	}
+
+	/**
+	 * Sends the board to everyone except the current player. The current player's own hand is also
+	 * left out of each board.
+	 */
+	private void showSpectators()
+	{
+		for (Player spec : players)
+		{
+			if (spec != isGambling)
+			{
+				UtilPlayer.message(spec, C.cDGray + C.BoldStrike + "===========================");
+				UtilPlayer.message(spec, C.cGold + C.Bold + "Your Bet: " + C.cWhite + Gambler(spec).getCurrency() + new BigDecimal(Data(spec).betAmount).setScale(2, RoundingMode.HALF_EVEN) + Data(spec).x);
+				UtilPlayer.message(spec, C.cGold + C.Bold + "Current Turn: " + C.cWhite + isGambling.getName());
+				UtilPlayer.message(spec, "");
+				UtilPlayer.message(spec, "");
+
+				for (Player playing : players)
+				{
+					if (playing != isGambling)
+					{
+						UtilPlayer.message(spec, C.cAqua + playing.getName() + "'s Hand:");
+
+						for (int i = 0; i < Data(playing).handOfPlayer.size(); i++)
+						{
+							UtilPlayer.message(spec, Data(playing).handOfPlayer.get(i) + C.cGold + " = " + C.cWhite + Data(playing).totalOfPlayer.get(i));
+						}
+						UtilPlayer.message(spec, " ");
+					}
+				}
+
+				UtilPlayer.message(spec, "");
+				UtilPlayer.message(spec, C.cGreen + "Dealer's Hand:");
+				UtilPlayer.message(spec, handDealer + C.cGold + " = " + C.cWhite + totalDealer);
+
+				UtilPlayer.message(spec, "");
+				UtilPlayer.message(spec, "");
+				UtilPlayer.message(spec, C.cDGray + C.BoldStrike + "===========================");
+			}
+		}
+	}
+
+	//Called when player has finished hand
+	private void nextPlayer()
+	{
+		Player hasPlayed = isGambling;
+
+		Condition(hasPlayed).hasChoice = false;
+		Condition(hasPlayed).doneHand = true;
+
+		// The next player is the following list entry. hasPlayed must not be the last player,
+		// because get(size) throws IndexOutOfBoundsException.
+		isGambling = players.get(players.indexOf(hasPlayed) + 1);
+
+		UtilPlayer.message(hasPlayed, F.base("Blackjack", "You have finished your hand, " + isGambling.getName() + "'s turn."));
+		UtilPlayer.message(isGambling, F.base("Blackjack", "Now it's your turn to play!"));
+
+		//Check if dealer should play
+		for (Player player : players)
+		{
+			if (!Condition(player).doneHand)
+			{
+				//Next player get hand
+				playerHand(true);
+				return;
+			}
+
+			else
+			{
+				//Now dealer play
+				dealerHand();
+			}
+		}
+	}
+	
+	private void playerHand(boolean firstRound)
+	{
+		showSpectators();
+
+		// Without a split, a first hand of 21 ends this player's turn and goes straight to the
+		// dealer.
+		if (Data(isGambling).totalOfPlayer.get(0) == 21 && !Condition(isGambling).hasSplit)
+		{
+			dealerHand();
+			return;
+		}
+		
+		else if (Condition(isGambling).hasSplit)
+		{
+			//If both hands add up to 21
+			if (Data(isGambling).totalOfPlayer.get(0) == 21 && Data(isGambling).totalOfPlayer.get(1) == 21)
+				dealerHand();
+			
+			//First hand is 21, so do second
+			if (Data(isGambling).totalOfPlayer.get(0) == 21 && Condition(isGambling).handEquiped == Condition.HandEquiped.First)
+				playerStand();
+			
+			//Second hand is 21, so stand
+			if (Data(isGambling).totalOfPlayer.get(1) == 21 && Condition(isGambling).handEquiped == Condition.HandEquiped.Second)
+				playerStand();
+			
+			//First hand goes bust, so do second
+			if (Data(isGambling).totalOfPlayer.get(0) > 21 && Condition(isGambling).handEquiped == Condition.HandEquiped.First)
+			{
+				String hand0 = Data(isGambling).handOfPlayer.get(0);
+				String hand1 = Data(isGambling).handOfPlayer.get(1);
+				
+				// ">> " marks the hand being played. A busted hand loses the marker and its
+				// colours and is drawn grey, struck and italic. The marker then moves to the
+				// second hand.
+				Data(isGambling).handOfPlayer.set(0, C.cGray + C.Strike + C.Italics + ChatColor.stripColor(hand0.replaceAll(">> ", "")));
+				Data(isGambling).handOfPlayer.set(1, C.cWhite + C.Bold + ">> " + hand1);
+
+				Condition(isGambling).handEquiped = Condition.HandEquiped.Second;
+
+				for (Player player : players)
+				{
+					UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
+					UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler(player).getCurrency() + new BigDecimal(Data(player).betAmount).setScale(2, RoundingMode.HALF_EVEN) + Data(player).x);
+					UtilPlayer.message(player, "");
+					UtilPlayer.message(player, "");
+
+					for (Player playing : players)
+					{
+						UtilPlayer.message(player, C.cAqua + playing.getName() + "'s Hand:");
+
+						for (int i = 0; i < Data(playing).handOfPlayer.size(); i++)
+						{
+							UtilPlayer.message(player, Data(playing).handOfPlayer.get(i) + C.cGold + " = " + C.cWhite + Data(playing).totalOfPlayer.get(i));
+						}
+						UtilPlayer.message(player, " ");
+					}
+
+					UtilPlayer.message(player, "");
+					UtilPlayer.message(player, C.cGreen + "Dealer's Hand:");
+					UtilPlayer.message(player, handDealer + C.cGold + " = " + C.cWhite + totalDealer);
+
+					UtilPlayer.message(player, "");
+					UtilPlayer.message(player, "");
+					UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
+					
+					UtilPlayer.message(player, F.base("Blackjack", "Ooh, too bad! Goodluck with your second hand."));
+					UtilPlayer.message(player, C.cGold + "Blackjack" + C.Bold + " \u2192 " + C.cGray + "Actions: " + C.cYellow + "/hit" + C.cGray + ", " + C.cGreen + "/stand");
+				}
+				
+				// After the first split hand busts, the second hand may only hit or stand.
+				Condition(isGambling).canSurrender = false;
+				Condition(isGambling).canSplit = false;
+				Condition(isGambling).canDouble = false;
+
+				Condition(isGambling).hasChoice = true;
+				return;
+			}
+			
+			//Both hands busted
+			else if (Data(isGambling).totalOfPlayer.get(0) > 21 && Data(isGambling).totalOfPlayer.get(1) > 21 && Condition(isGambling).handEquiped == Condition.HandEquiped.Second)
+			{
+				String hand1 = Data(isGambling).handOfPlayer.get(1);
+
+				Data(isGambling).handOfPlayer.set(1, C.cGray + C.Strike + C.Italics + ChatColor.stripColor(hand1.replaceAll(">> ", "")));
+
+				for (Player player : players)
+				{
+					UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
+					UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler(player).getCurrency() + new BigDecimal(Data(player).betAmount).setScale(2, RoundingMode.HALF_EVEN) + Data(player).x);
+					UtilPlayer.message(player, "");
+					UtilPlayer.message(player, "");
+
+					for (Player playing : players)
+					{
+						UtilPlayer.message(player, C.cAqua + playing.getName() + "'s Hand:");
+
+						for (int i = 0; i < Data(playing).handOfPlayer.size(); i++)
+						{
+							UtilPlayer.message(player, Data(playing).handOfPlayer.get(i) + C.cGold + " = " + C.cWhite + Data(playing).totalOfPlayer.get(i));
+						}
+						UtilPlayer.message(player, " ");
+					}
+
+					UtilPlayer.message(player, "");
+					UtilPlayer.message(player, C.cGreen + "Dealer's Hand:");
+					UtilPlayer.message(player, handDealer + C.cGold + " = " + C.cWhite + totalDealer);
+
+					UtilPlayer.message(player, "");
+					UtilPlayer.message(player, "");
+					UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
+				}
+				
+				nextPlayer();
+				return;
+			}
+			
+			else if (Data(isGambling).totalOfPlayer.get(1) > 21 && Condition(isGambling).handEquiped == Condition.HandEquiped.Second)
+				dealerHand();
+		}
+		
+		for (Player player : players)
+		{
+			UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
+			UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler(player).getCurrency() + new BigDecimal(Data(player).betAmount).setScale(2, RoundingMode.HALF_EVEN) + Data(player).x);
+			UtilPlayer.message(player, "");
+			UtilPlayer.message(player, "");
+
+			for (Player playing : players)
+			{
+				UtilPlayer.message(player, C.cAqua + playing.getName() + "'s Hand:");
+
+				for (int i = 0; i < Data(playing).handOfPlayer.size(); i++)
+				{
+					UtilPlayer.message(player, Data(playing).handOfPlayer.get(i) + C.cGold + " = " + C.cWhite + Data(playing).totalOfPlayer.get(i));
+				}
+				UtilPlayer.message(player, " ");
+			}
+
+			UtilPlayer.message(player, "");
+			UtilPlayer.message(player, C.cGreen + "Dealer's Hand:");
+			UtilPlayer.message(player, handDealer + C.cGold + " = " + C.cWhite + totalDealer);
+
+			UtilPlayer.message(player, "");
+			UtilPlayer.message(player, "");
+			UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
+		}
+		
+		// Busting the only hand ends the turn. With a split, play moves on to the second hand.
+		if (Data(isGambling).totalOfPlayer.get(0) > 21 && Condition(isGambling).handEquiped == Condition.HandEquiped.First)
+		{
+			if (!Condition(isGambling).hasSplit)
+			{
+				nextPlayer();
+				return;
+			}
+			
+			Condition(isGambling).handEquiped = Condition.HandEquiped.Second;
+		}                                          
+
+		if (firstRound)
+		{
+			Condition(isGambling).canSurrender = true;
+
+			// Split is offered only when card1 and card2 on the player's Condition are equal.
+			if (Condition(isGambling).card1 == Condition(isGambling).card2)
+			{
+				Condition(isGambling).canSplit = true;
+				UtilPlayer.message(isGambling, C.cGold + "Blackjack" + C.Bold + " \u2192 " + C.cGray + "Actions: " + C.cYellow + "/hit" + C.cGray + ", " + C.cGreen + "/stand" + C.cGray + ", " + C.cRed + "/double" + C.cGray + ", " + C.cAqua + "/split" + C.cGray + ", " + C.cBlue + "/surrender");
+			}
+
+			else
+			{
+				UtilPlayer.message(isGambling, C.cGold + "Blackjack" + C.Bold + " \u2192 " + C.cGray + "Actions: " + C.cYellow + "/hit" + C.cGray + ", " + C.cGreen + "/stand" + C.cGray + ", " + C.cRed + "/double" + C.cGray + ", " + C.cBlue + "/surrender");
+			}
+
+			Condition(isGambling).hasChoice = true;
+		}
+
+		else
+		{
+			// After the first round only hit and stand remain, so surrender, split and double are
+			// switched off.
+			Condition(isGambling).canSurrender = false;
+			Condition(isGambling).canSplit = false;
+			Condition(isGambling).canDouble = false;
+
+			Condition(isGambling).hasChoice = true;
+			UtilPlayer.message(isGambling, C.cGold + "Blackjack" + C.Bold + " \u2192 " + C.cGray + "Actions: " + C.cYellow + "/hit" + C.cGray + ", " + C.cGreen + "/stand");
+		}
+	}
+	
+	/**
+	 * There are three cases. An unsplit hand goes to the dealer, the first split hand passes the
+	 * marker to the second, and the second split hand ends the player's turn.
+	 */
+	public void playerStand()
+	{
+		if (Condition(isGambling).handEquiped == Condition.HandEquiped.First && !Condition(isGambling).hasSplit)
+		{
+			Condition(isGambling).hasChoice = false;
+
+			UtilPlayer.message(isGambling, F.base("Blackjack", "You have finished your hand, dealer's turn."));
+			// 40 ticks is 2 seconds.
+			Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+			{
+				public void run()
+				{
+					dealerHand();
+				}
+			}, 40L); 
+		}
+		
+		else if (Condition(isGambling).handEquiped == Condition.HandEquiped.First && Condition(isGambling).hasSplit)
+		{
+			String hand0 = Data(isGambling).handOfPlayer.get(0);
+			String hand1 = Data(isGambling).handOfPlayer.get(1);
+			
+			// Only the ">> " marker is removed. Unlike a bust, the hand keeps its colours.
+			Data(isGambling).handOfPlayer.set(0, hand0.replaceAll(">> ", ""));
+			Data(isGambling).handOfPlayer.set(1, C.cWhite + C.Bold + ">> " + hand1);
+
+			Condition(isGambling).handEquiped = Condition.HandEquiped.Second;
+			
+			UtilPlayer.message(isGambling, F.base("Blackjack", "Great! Make your second hand as good as possible"));
+			Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+			{
+				public void run()
+				{
+					playerHand(false);
+				}
+			}, 40L); 
+			
+			return;
+		}
+		
+		else if (Condition(isGambling).handEquiped == Condition.HandEquiped.Second)
+		{
+			String hand1 = Data(isGambling).handOfPlayer.get(1);
+
+			Data(isGambling).handOfPlayer.set(1, hand1.replaceAll(">> ", ""));
+
+			Condition(isGambling).hasChoice = false;
+
+			UtilPlayer.message(isGambling, F.base("Blackjack", "You have finished your hand, dealer's turn."));
+			Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+			{
+				public void run()
+				{
+					nextPlayer();
+				}
+			}, 40L); 
+		}
+	}
+
+	/**
+	 * Each loop pass draws one new dealer card and settles one player. totalDealer keeps growing
+	 * across calls and is never reset here. The dealer stands on 17 to 20, draws again after 2
+	 * seconds below 17, and pays the player above 21.
+	 */
+	private void dealerHand()
+	{
+		for (Player player : players)
+		{
+			Condition(player).hasChoice = false;
+			int newCardDealer = new Random().nextInt(10) + 1;
+
+			totalDealer += newCardDealer;
+			String S = S();
+
+			UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
+			UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler(player).getCurrency() + new BigDecimal(Data(player).betAmount).setScale(2, RoundingMode.HALF_EVEN) + Data(player).x);
+			UtilPlayer.message(player, "");
+			UtilPlayer.message(player, "");
+
+			for (Player playing : players)
+			{
+				UtilPlayer.message(player, C.cAqua + playing.getName() + "'s Hand:");
+
+				for (int i = 0; i < Data(playing).handOfPlayer.size(); i++)
+				{
+					UtilPlayer.message(player, Data(playing).handOfPlayer.get(i) + C.cGold + " = " + C.cWhite + Data(playing).totalOfPlayer.get(i));
+				}
+				UtilPlayer.message(player, " ");
+			}
+
+			UtilPlayer.message(player, "");
+			UtilPlayer.message(player, C.cGreen + "Dealer's Hand:");
+			UtilPlayer.message(player, handDealer + C.cGold + " = " + C.cWhite + totalDealer);
+
+			UtilPlayer.message(player, "");
+			UtilPlayer.message(player, "");
+			UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
+
+			// The new card is appended after the board is sent, so the board just shown has the
+			// new total next to the cards from before this draw.
+			handDealer = handDealer + C.cGold + " + " + C.cYellow + newCardDealer + C.cGray + S;
+
+			if (totalDealer < 21)
+			{
+				if (totalDealer >= 17)
+				{
+					// The first hand is compared first. The second hand is checked only when the
+					// first hand ties with the dealer.
+					if (Data(player).totalOfPlayer.get(0) < totalDealer)
+					{
+						playerLose(player);
+						return;
+					}
+
+					// In this branch the dealer is below 21, so a 21 here is never a loss and is
+					// always paid as a blackjack.
+					if (Data(player).totalOfPlayer.get(0) == 21)
+					{
+						playerBlackjack(player);
+						return;
+					}
+
+					if (Data(player).totalOfPlayer.get(0) > totalDealer)
+					{
+						playerWin(player);
+						return;
+					}
+
+					if (Condition(player).hasSplit)
+					{
+						if (Data(player).totalOfPlayer.get(1) < totalDealer)
+						{
+							playerLose(player);
+							return;
+						}
+
+						if (Data(player).totalOfPlayer.get(1) > totalDealer)
+						{
+							playerWin(player);
+							return;
+						}
+					}
+
+					playerPush(player);
+				}
+
+				else
+				{
+					UtilPlayer.message(player, C.cGold + "Blackjack" + C.Bold + " \u2192 " + C.cGray + "Dealer has " + totalDealer + ", dealer may hit again.");
+					Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+					{
+						public void run()
+						{
+							dealerHand();
+						}
+					}, 40L); 
+				}
+				return;
+			}
+
+			else if (totalDealer == 21)
+			{
+				// When the dealer has 21, a player can only lose or push. No player win is
+				// possible.
+				if (Data(player).totalOfPlayer.get(0) < totalDealer)
+				{
+					playerLose(player);
+					return;
+				}
+
+				if (Condition(player).hasSplit)
+				{
+					if (Data(player).totalOfPlayer.get(1) < totalDealer)
+					{
+						playerLose(player);
+						return;
+					}
+				}
+
+				playerPush(player);
+				return;
+			}
+
+			else
+			{
+				playerWin(player);
+			}
+		}
+	}
+
+	//Return a random symbol
+	private String S()
+	{
+		// The suit is picked at random for each card. It only affects display and never the card's
+		// value.
+		return Symbols[new Random().nextInt(Symbols.length)];
+	}
+
+	private void playerLose(Player player)
+	{
+		UtilPlayer.message(player, C.cGold + "Blackjack" + C.Bold + " \u2192 " + C.cRed + C.Bold + "BUST! " + C.cGray + "Dealer had a " + C.cYellow + totalDealer + C.cGray + ", and you had a " + C.cYellow + Data(player).totalOfPlayer.get(0) + C.cGray + ".");
+		Condition(player).betConfirmed = false;
+		Condition(player).isPlaying = false;
+		Condition(player).hasChoice = false;
+		Stat(player).gamesLost++;
+
+		UtilPlayer.message(player, C.cGold + "Blackjack" + C.Bold + " \u2192 " + C.cGray + "You have lost this hand. Better luck next time!");
+		UtilPlayer.message(player, F.endLost(Plugin, player));
+	}
+
+	private void playerBlackjack(Player player)
+	{
+		UtilPlayer.message(player, C.cGold + "Blackjack" + C.Bold + " \u2192 " + C.cYellow + C.Bold + "BLACKJACK! " + C.cGray + "You have a perfect score of 21 with only 2 cards!");
+		Condition(player).betConfirmed = false;
+		Condition(player).isPlaying = false;
+		Condition(player).hasChoice = false;
+		Stat(player).gamesWon++;
+		// Returns 3.5 times the stake, the stake doubled plus 1.5 times the stake. A bet of 10
+		// pays 20 + 15 = 35.
+		Stat(player).moneyEarned += Data(player).betAmount * 2.0 + (Data(player).betAmount * 1.5);
+
+		Bank(player).Balance += Data(player).betAmount * 2.0 + (Data(player).betAmount * 1.5);
+		UtilPlayer.message(player, F.endBlackjack(Plugin, player));
+	}
+
+	private void playerWin(Player player)
+	{
+		if (Condition(player).hasSplit)
+		{
+			UtilPlayer.message(player, C.cGold + "Blackjack" + C.Bold + " \u2192 " + C.cYellow + C.Bold + "YOU WON! " + C.cGray + "Dealer had a " + C.cYellow + totalDealer + C.cGray + ", and you had a " + C.cYellow + Data(player).totalOfPlayer.get(0) + C.cGray + ".");
+		}
+
+		else
+		{
+			UtilPlayer.message(player, C.cGold + "Blackjack" + C.Bold + " \u2192 " + C.cYellow + C.Bold + "YOU WON! " + C.cGray + "Dealer had a " + C.cYellow + totalDealer + C.cGray + ", and you had a " + C.cYellow + Data(player).totalOfPlayer.get(0) + C.cGray + ".");
+		}
+
+		Condition(player).betConfirmed = false;
+		Condition(player).isPlaying = false;
+		Condition(player).hasChoice = false;
+		Stat(player).gamesWon++;
+		Stat(player).moneyEarned += Data(player).betAmount * 2.0;
+
+		// Returns twice the stake, so the net result equals the bet.
+		Bank(player).Balance += Data(player).betAmount * 2.0;
+		UtilPlayer.message(player, F.endWon(Plugin, player));
+	}
+
+
+	private void playerPush(Player player)
+	{
+		UtilPlayer.message(player, C.cGold + "Blackjack" + C.Bold + " \u2192 " + C.cYellow + C.Bold + "PUSH! " + C.cGray + "Dealer had a " + C.cYellow + totalDealer + C.cGray + ", and you had a " + C.cYellow + Data(player).totalOfPlayer.get(0) + C.cGray + ".");
+
+		Condition(player).betConfirmed = false;
+		Condition(player).isPlaying = false;
+		Condition(player).hasChoice = false;
+		// A push returns only the stake, so the balance ends where it was before the game.
+		Bank(player).Balance += Data(player).betAmount;
+		UtilPlayer.message(player, F.endPush(Plugin, player));
+	}
+	
+	//Extracts
+	public MultiPlayer Data(Player sender)
+	{
+		return Gambler(sender).multiPlayer;
+	}
+	
+	public Gambler Gambler(Player sender)
+	{
+		return Plugin.GetClients().Get(sender).Gambler();
+	}
+	
+	public Condition Condition(Player sender)
+	{
+		return Plugin.GetClients().Get(sender).Gambler().Condition();
+	}
+	
+	private Stat Stat(Player sender)
+	{
+		return Plugin.GetClients().Get(sender).Gambler().Stat();
+	}
+	
+	public Bank Bank(Player sender)
+	{
+		return Plugin.GetClients().Get(sender).Gambler().Bank();
+	}
+}
