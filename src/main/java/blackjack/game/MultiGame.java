@@ -85,6 +85,10 @@ public class MultiGame
 			// same hand.
 			Data(player).totalOfPlayer.add(card1 + card2);
 			Data(player).handOfPlayer.add(C.cYellow + card1 + C.cGray + S() + C.cGold + " + " + C.cYellow + card2 + C.cGray + S());
+
+			// The two cards decide whether split is offered.
+			Condition(player).card1 = card1;
+			Condition(player).card2 = card2;
 		}
 
 		// The dealer starts with one card. Every later dealer card is drawn in dealerHand().
@@ -104,6 +108,7 @@ public class MultiGame
 		{
 			//Remove gambler money
 			Bank(player).Balance -= Data(player).betAmount;
+			Stat(player).timesPlayed++;
 
 			// Scale 2 with HALF_EVEN is for display only, so 12.5 shows as 12.50. The stored bet
 			// stays a double.
@@ -177,40 +182,35 @@ public class MultiGame
 		Condition(hasPlayed).hasChoice = false;
 		Condition(hasPlayed).doneHand = true;
 
-		// The next player is the following list entry. hasPlayed must not be the last player,
-		// because get(size) throws IndexOutOfBoundsException.
-		isGambling = players.get(players.indexOf(hasPlayed) + 1);
-
-		UtilPlayer.message(hasPlayed, F.base("Blackjack", "You have finished your hand, " + isGambling.getName() + "'s turn."));
-		UtilPlayer.message(isGambling, F.base("Blackjack", "Now it's your turn to play!"));
-
-		//Check if dealer should play
+		//Check if dealer should play: the next player is the first in list order not done yet
 		for (Player player : players)
 		{
 			if (!Condition(player).doneHand)
 			{
+				isGambling = player;
+
+				UtilPlayer.message(hasPlayed, F.base("Blackjack", "You have finished your hand, " + isGambling.getName() + "'s turn."));
+				UtilPlayer.message(isGambling, F.base("Blackjack", "Now it's your turn to play!"));
+
 				//Next player get hand
 				playerHand(true);
 				return;
 			}
-
-			else
-			{
-				//Now dealer play
-				dealerHand();
-			}
 		}
+
+		//Now dealer play
+		UtilPlayer.message(hasPlayed, F.base("Blackjack", "You have finished your hand, dealer's turn."));
+		dealerHand();
 	}
 	
 	private void playerHand(boolean firstRound)
 	{
 		showSpectators();
 
-		// Without a split, a first hand of 21 ends this player's turn and goes straight to the
-		// dealer.
+		// Without a split, a first hand of 21 ends this player's turn.
 		if (Data(isGambling).totalOfPlayer.get(0) == 21 && !Condition(isGambling).hasSplit)
 		{
-			dealerHand();
+			nextPlayer();
 			return;
 		}
 		
@@ -218,7 +218,10 @@ public class MultiGame
 		{
 			//If both hands add up to 21
 			if (Data(isGambling).totalOfPlayer.get(0) == 21 && Data(isGambling).totalOfPlayer.get(1) == 21)
-				dealerHand();
+			{
+				nextPlayer();
+				return;
+			}
 			
 			//First hand is 21, so do second
 			if (Data(isGambling).totalOfPlayer.get(0) == 21 && Condition(isGambling).handEquiped == Condition.HandEquiped.First)
@@ -315,12 +318,16 @@ public class MultiGame
 					UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
 				}
 				
+				playerLose(isGambling);
 				nextPlayer();
 				return;
 			}
 			
 			else if (Data(isGambling).totalOfPlayer.get(1) > 21 && Condition(isGambling).handEquiped == Condition.HandEquiped.Second)
-				dealerHand();
+			{
+				nextPlayer();
+				return;
+			}
 		}
 		
 		for (Player player : players)
@@ -355,6 +362,7 @@ public class MultiGame
 		{
 			if (!Condition(isGambling).hasSplit)
 			{
+				playerLose(isGambling);
 				nextPlayer();
 				return;
 			}
@@ -395,7 +403,7 @@ public class MultiGame
 	}
 	
 	/**
-	 * There are three cases. An unsplit hand goes to the dealer, the first split hand passes the
+	 * There are three cases. An unsplit hand ends the player's turn, the first split hand passes the
 	 * marker to the second, and the second split hand ends the player's turn.
 	 */
 	public void playerStand()
@@ -404,13 +412,12 @@ public class MultiGame
 		{
 			Condition(isGambling).hasChoice = false;
 
-			UtilPlayer.message(isGambling, F.base("Blackjack", "You have finished your hand, dealer's turn."));
 			// 40 ticks is 2 seconds.
 			Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
 			{
 				public void run()
 				{
-					dealerHand();
+					nextPlayer();
 				}
 			}, 40L); 
 		}
@@ -446,7 +453,6 @@ public class MultiGame
 
 			Condition(isGambling).hasChoice = false;
 
-			UtilPlayer.message(isGambling, F.base("Blackjack", "You have finished your hand, dealer's turn."));
 			Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
 			{
 				public void run()
@@ -458,19 +464,109 @@ public class MultiGame
 	}
 
 	/**
-	 * Each loop pass draws one new dealer card and settles one player. totalDealer keeps growing
-	 * across calls and is never reset here. The dealer stands on 17 to 20, draws again after 2
-	 * seconds below 17, and pays the player above 21.
+	 * One card to the hand in play. After the first action only hit and stand are offered.
+	 */
+	public void playerHit()
+	{
+		Condition(isGambling).firstRound = false;
+
+		draw(Condition(isGambling).handEquiped == Condition.HandEquiped.First ? 0 : 1);
+		playerHand(false);
+	}
+
+	/**
+	 * The bet doubles, one card is dealt, then the hand stands unless it busted or reached 21.
+	 */
+	public void playerDouble()
+	{
+		Player player = isGambling;
+
+		raiseBet();
+		playerHit();
+
+		if (isGambling == player && Condition(player).hasChoice)
+			playerStand();
+	}
+
+	/**
+	 * The bet doubles and the pair becomes two hands, each dealt a second card and played in turn.
+	 */
+	public void playerSplit()
+	{
+		int card = Condition(isGambling).card1;
+
+		raiseBet();
+		Condition(isGambling).hasSplit = true;
+		Condition(isGambling).firstRound = false;
+
+		Data(isGambling).totalOfPlayer.set(0, card);
+		Data(isGambling).totalOfPlayer.add(card);
+		Data(isGambling).handOfPlayer.set(0, C.cYellow + card + C.cGray + S());
+		Data(isGambling).handOfPlayer.add(C.cYellow + card + C.cGray + S());
+		draw(0);
+		draw(1);
+		Data(isGambling).handOfPlayer.set(0, C.cWhite + C.Bold + ">> " + Data(isGambling).handOfPlayer.get(0));
+
+		playerHand(false);
+	}
+
+	/**
+	 * Only on the first round: half the stake comes back and the round counts as lost.
+	 */
+	public void playerSurrender()
+	{
+		Player player = isGambling;
+
+		if (!Condition(player).canSurrender)
+			return;
+
+		Condition(player).betConfirmed = false;
+		Condition(player).isPlaying = false;
+		Stat(player).gamesLost++;
+
+		Bank(player).Balance += Data(player).betAmount / 2;
+		UtilPlayer.message(player, C.cGold + "Blackjack" + C.Bold + " \u2192 " + C.cYellow + C.Bold + "SURRENDER! " + C.cGray + "Half of your bet has been returned.");
+		UtilPlayer.message(player, F.endSurrender(Plugin, player));
+
+		nextPlayer();
+	}
+
+	//The same stake again leaves the balance, and the bet shows its mark
+	private void raiseBet()
+	{
+		Bank(isGambling).Balance -= Data(isGambling).betAmount;
+		Data(isGambling).betAmount *= 2;
+		Data(isGambling).x = C.cRed + " (x2)";
+	}
+
+	//Deals one card to the given hand of the player in turn
+	private void draw(int hand)
+	{
+		int card = new Random().nextInt(10) + 1;
+
+		Data(isGambling).totalOfPlayer.set(hand, Data(isGambling).totalOfPlayer.get(hand) + card);
+		Data(isGambling).handOfPlayer.set(hand, Data(isGambling).handOfPlayer.get(hand) + C.cGold + " + " + C.cYellow + card + C.cGray + S());
+	}
+
+	/**
+	 * The dealer draws one card and shows the board to every player still in the round. Below 17
+	 * the dealer draws again after 2 seconds. From 17 on every such player is settled against this
+	 * hand: the dealer stands on 17 to 20 and pays every player above 21.
 	 */
 	private void dealerHand()
 	{
+		int newCardDealer = new Random().nextInt(10) + 1;
+
+		totalDealer += newCardDealer;
+		handDealer = handDealer + C.cGold + " + " + C.cYellow + newCardDealer + C.cGray + S();
+
 		for (Player player : players)
 		{
-			Condition(player).hasChoice = false;
-			int newCardDealer = new Random().nextInt(10) + 1;
+			// Players who busted or surrendered were settled already.
+			if (Gambler(player).multiGame != this || !Condition(player).isPlaying)
+				continue;
 
-			totalDealer += newCardDealer;
-			String S = S();
+			Condition(player).hasChoice = false;
 
 			UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
 			UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler(player).getCurrency() + new BigDecimal(Data(player).betAmount).setScale(2, RoundingMode.HALF_EVEN) + Data(player).x);
@@ -496,9 +592,8 @@ public class MultiGame
 			UtilPlayer.message(player, "");
 			UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
 
-			// The new card is appended after the board is sent, so the board just shown has the
-			// new total next to the cards from before this draw.
-			handDealer = handDealer + C.cGold + " + " + C.cYellow + newCardDealer + C.cGray + S;
+			// After a split whose first hand busted, the second hand is the one compared.
+			int hand = Data(player).totalOfPlayer.get(0) > 21 ? 1 : 0;
 
 			if (totalDealer < 21)
 			{
@@ -506,38 +601,38 @@ public class MultiGame
 				{
 					// The first hand is compared first. The second hand is checked only when the
 					// first hand ties with the dealer.
-					if (Data(player).totalOfPlayer.get(0) < totalDealer)
+					if (Data(player).totalOfPlayer.get(hand) < totalDealer)
 					{
 						playerLose(player);
-						return;
+						continue;
 					}
 
 					// In this branch the dealer is below 21, so a 21 here is never a loss and is
 					// always paid as a blackjack.
-					if (Data(player).totalOfPlayer.get(0) == 21)
+					if (Data(player).totalOfPlayer.get(hand) == 21)
 					{
 						playerBlackjack(player);
-						return;
+						continue;
 					}
 
-					if (Data(player).totalOfPlayer.get(0) > totalDealer)
+					if (Data(player).totalOfPlayer.get(hand) > totalDealer)
 					{
 						playerWin(player);
-						return;
+						continue;
 					}
 
 					if (Condition(player).hasSplit)
 					{
-						if (Data(player).totalOfPlayer.get(1) < totalDealer)
+						if (Data(player).totalOfPlayer.get(1) < totalDealer || Data(player).totalOfPlayer.get(1) > 21)
 						{
 							playerLose(player);
-							return;
+							continue;
 						}
 
 						if (Data(player).totalOfPlayer.get(1) > totalDealer)
 						{
 							playerWin(player);
-							return;
+							continue;
 						}
 					}
 
@@ -547,44 +642,48 @@ public class MultiGame
 				else
 				{
 					UtilPlayer.message(player, C.cGold + "Blackjack" + C.Bold + " \u2192 " + C.cGray + "Dealer has " + totalDealer + ", dealer may hit again.");
-					Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
-					{
-						public void run()
-						{
-							dealerHand();
-						}
-					}, 40L); 
 				}
-				return;
+				continue;
 			}
 
 			else if (totalDealer == 21)
 			{
 				// When the dealer has 21, a player can only lose or push. No player win is
 				// possible.
-				if (Data(player).totalOfPlayer.get(0) < totalDealer)
+				if (Data(player).totalOfPlayer.get(hand) < totalDealer)
 				{
 					playerLose(player);
-					return;
+					continue;
 				}
 
 				if (Condition(player).hasSplit)
 				{
-					if (Data(player).totalOfPlayer.get(1) < totalDealer)
+					if (Data(player).totalOfPlayer.get(1) < totalDealer || Data(player).totalOfPlayer.get(1) > 21)
 					{
 						playerLose(player);
-						return;
+						continue;
 					}
 				}
 
 				playerPush(player);
-				return;
+				continue;
 			}
 
 			else
 			{
 				playerWin(player);
 			}
+		}
+
+		if (totalDealer < 17)
+		{
+			Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
+			{
+				public void run()
+				{
+					dealerHand();
+				}
+			}, 40L); 
 		}
 	}
 
@@ -615,6 +714,7 @@ public class MultiGame
 		Condition(player).isPlaying = false;
 		Condition(player).hasChoice = false;
 		Stat(player).gamesWon++;
+		Stat(player).blackjackHits++;
 		// Returns 3.5 times the stake, the stake doubled plus 1.5 times the stake. A bet of 10
 		// pays 20 + 15 = 35.
 		Stat(player).moneyEarned += Data(player).betAmount * 2.0 + (Data(player).betAmount * 1.5);

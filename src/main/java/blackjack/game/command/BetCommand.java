@@ -62,8 +62,8 @@ public class BetCommand extends CommandBase<GameManager>
 				}
 				else
 				{
-					// The game is stored on the gambler before it starts, so later hit, stand and
-					// other commands can reach it through Gambler().Game.
+					// The game is stored on the gambler before it starts. Later hit, stand and
+					// other commands reach it through Gambler().multiGame, which it sets.
 					Game game = new Game(Plugin, caller, betAmount);
 					Plugin.GetClients().Get(caller).Gambler().Game = game;
 					game.startGame();

@@ -28,7 +28,7 @@ public class DoubleCommand extends CommandBase<GameManager>
 			// command does nothing.
 			if (Plugin.GetClients().Get(caller).Gambler().Condition().hasChoice && Plugin.GetClients().Get(caller).Gambler().Condition().firstRound)
 			{
-				Plugin.GetClients().Get(caller).Gambler().Game.playerDouble();
+				Plugin.GetClients().Get(caller).Gambler().multiGame.playerDouble();
 			}
 		}
 		else

@@ -27,7 +27,7 @@ public class HitCommand extends CommandBase<GameManager>
 			// If the player is between decisions, the command is silently ignored.
 			if (Plugin.GetClients().Get(caller).Gambler().Condition().hasChoice)
 			{
-				Plugin.GetClients().Get(caller).Gambler().Game.playerHit();
+				Plugin.GetClients().Get(caller).Gambler().multiGame.playerHit();
 			}
 		}
 		else

@@ -33,7 +33,7 @@ public class SplitCommand extends CommandBase<GameManager>
 				// hasSplit blocks a second split of the same hand and tells the player why.
 				if (!Plugin.GetClients().Get(caller).Gambler().Condition().hasSplit)
 				{
-					Plugin.GetClients().Get(caller).Gambler().Game.playerSplit();
+					Plugin.GetClients().Get(caller).Gambler().multiGame.playerSplit();
 				}
 				else
 				{

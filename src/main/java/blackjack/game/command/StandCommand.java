@@ -27,7 +27,7 @@ public class StandCommand extends CommandBase<GameManager>
 			// If the player is between decisions, the command is silently ignored.
 			if (Plugin.GetClients().Get(caller).Gambler().Condition().hasChoice)
 			{
-				Plugin.GetClients().Get(caller).Gambler().Game.playerStand();
+				Plugin.GetClients().Get(caller).Gambler().multiGame.playerStand();
 			} 
 		}
 		else

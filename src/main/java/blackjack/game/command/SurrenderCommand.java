@@ -27,7 +27,7 @@ public class SurrenderCommand extends CommandBase<GameManager>
 			// If the player is between decisions, the command is silently ignored.
 			if (Plugin.GetClients().Get(caller).Gambler().Condition().hasChoice)
 			{
-				Plugin.GetClients().Get(caller).Gambler().Game.playerSurrender();
+				Plugin.GetClients().Get(caller).Gambler().multiGame.playerSurrender();
 			}
 		}
 		else

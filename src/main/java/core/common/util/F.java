@@ -50,10 +50,10 @@ public class F
      */
     public static String endBlackjack(GameManager Plugin, Player player)
     {
-        double betAmount = Plugin.GetClients().Get(player).Gambler().Game.betAmount;
-        double betExtra = Plugin.GetClients().Get(player).Gambler().Game.betAmount * 1.5;
+        double betAmount = Plugin.GetClients().Get(player).Gambler().multiPlayer.betAmount;
+        double betExtra = Plugin.GetClients().Get(player).Gambler().multiPlayer.betAmount * 1.5;
 
-        double balanceOld = Plugin.GetClients().Get(player).Gambler().Bank().Balance - (betAmount * 2) + betExtra;
+        double balanceOld = Plugin.GetClients().Get(player).Gambler().Bank().Balance - (betAmount * 2) - betExtra;
         double balanceNew = Plugin.GetClients().Get(player).Gambler().Bank().Balance;
 
         return base("Blackjack", "Balance = " + C.cGreen + Plugin.GetClients().Get(player).Gambler().getCurrency() + new BigDecimal(balanceOld).setScale(2, BigDecimal.ROUND_HALF_EVEN) + C.cWhite + " + " + C.cGreen + Plugin.GetClients().Get(player).Gambler().getCurrency() + new BigDecimal(betAmount * 2).setScale(2, BigDecimal.ROUND_HALF_EVEN) + C.cYellow + " + " + C.cGold + Plugin.GetClients().Get(player).Gambler().getCurrency() + new BigDecimal(betExtra).setScale(2, BigDecimal.ROUND_HALF_EVEN) + C.cWhite + " = " + C.cYellow + Plugin.GetClients().Get(player).Gambler().getCurrency() + new BigDecimal(balanceNew).setScale(2, BigDecimal.ROUND_HALF_EVEN));
@@ -65,7 +65,7 @@ public class F
      */
     public static String endWon(GameManager Plugin, Player player)
     {
-        double betAmount = Plugin.GetClients().Get(player).Gambler().Game.betAmount;
+        double betAmount = Plugin.GetClients().Get(player).Gambler().multiPlayer.betAmount;
 
         double balanceOld = Plugin.GetClients().Get(player).Gambler().Bank().Balance - (betAmount * 2);
         double balanceNew = Plugin.GetClients().Get(player).Gambler().Bank().Balance;
@@ -99,7 +99,7 @@ public class F
      */
     public static String endSurrender(GameManager Plugin, Player player)
     {
-        double betAmount = Plugin.GetClients().Get(player).Gambler().Game.betAmount;
+        double betAmount = Plugin.GetClients().Get(player).Gambler().multiPlayer.betAmount;
 
         double balanceOld = Plugin.GetClients().Get(player).Gambler().Bank().Balance - (betAmount / 2);
         double balanceNew = Plugin.GetClients().Get(player).Gambler().Bank().Balance;

@@ -1,0 +1,7 @@
+package core.update;
+
+public enum UpdateType
+{
+	TICK,
+	SEC
+}

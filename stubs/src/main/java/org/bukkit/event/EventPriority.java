@@ -1,0 +1,10 @@
+/* Stand-in for the Bukkit 1.8.8 server (stubs/): only the members this plugin calls. */
+package org.bukkit.event;
+
+/** Handlers run from the first constant to the last. */
+public enum EventPriority
+{
+    LOW,
+    NORMAL,
+    MONITOR
+}

@@ -1,0 +1,19 @@
+/* Stand-in for the Bukkit 1.8.8 server (stubs/): only the members this plugin calls. */
+package org.bukkit.scoreboard;
+
+public class Score
+{
+    private final Objective objective;
+    private final String entry;
+
+    Score(Objective objective, String entry)
+    {
+        this.objective = objective;
+        this.entry = entry;
+    }
+
+    public void setScore(int score)
+    {
+        objective.scores().put(entry, score);
+    }
+}
