@@ -61,6 +61,7 @@ public class TableJoinCommand extends CommandBase<GameManager>
 					return;
 				}
 				
+				boolean seated = false;
 				for (ChatServer server : ((GameManager)Plugin).multiServers)
 				{
 					// A server qualifies when it is not flagged full and holds at most three
@@ -68,7 +69,16 @@ public class TableJoinCommand extends CommandBase<GameManager>
 					if (!server.serverFull && server.players.size() <= 3)
 					{
 						server.addPlayer(caller, betAmount);
+						seated = true;
 					}
+				}
+
+				// No table has room, so a new one is opened.
+				if (!seated)
+				{
+					ChatServer server = new ChatServer(Plugin);
+					Plugin.multiServers.add(server);
+					server.addPlayer(caller, betAmount);
 				}
 			}
 			else

@@ -1,0 +1,103 @@
+package blackjack.game;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import plugin.TestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class GameTest
+{
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private TestServer server;
+
+	@Before
+	public void start() throws Exception
+	{
+		server = new TestServer(folder.getRoot());
+		server.run("join alice");
+	}
+
+	/** Bets 10, waits for the deal, plays the lines, waits for the dealer; checks the balance against the result. */
+	private String round(String... lines)
+	{
+		double before = server.balance("alice");
+		String out = server.run("alice /bet 10", "wait 101");
+		for (String line : lines)
+			out += server.run(line);
+		out += server.run("wait 800");
+		assertEquals(out, TestServer.result(out, "alice", 10), server.balance("alice") - before, 0.001);
+		return out;
+	}
+
+	@Test
+	public void betIsRefusedAsBetCommandSays()
+	{
+		assertTrue(server.run("alice /bet").contains("Please confirm your bet with /bet [Bet]"));
+		assertTrue(server.run("alice /bet abc").contains("Please use the following arguments: Number"));
+		assertTrue(server.run("alice /bet 0").contains("You can't bet less than or equal to $0.00"));
+		assertTrue(server.run("alice /bet NaN").contains("You can't bet less than or equal to $0.00"));
+		assertTrue(server.run("alice /bet 1000.01").contains("You can't bet more than you already have."));
+		assertTrue(server.run("alice /bet 10").contains("Confirmed bet: $10.00"));
+		assertTrue(server.run("alice /bet 10").contains("You are already in a game."));
+	}
+
+	@Test
+	public void actionsOutsideARoundAskForABet()
+	{
+		for (String action : new String[] {"hit", "stand", "double", "surrender", "split"})
+			assertTrue(action, server.run("alice /" + action).contains("Please confirm your bet with /bet [Bet]"));
+	}
+
+	@Test
+	public void roundsEndWithTheirResultAndCountInStats()
+	{
+		round("alice /stand");
+		round("alice /hit", "wait 3", "alice /hit", "wait 3", "alice /stand");
+		round("alice /double");
+		assertTrue(round("alice /surrender").contains("SURRENDER!"));
+		String stats = server.run("alice /stats");
+		assertTrue(stats, stats.contains("Times Played: 4"));
+		int won = Integer.parseInt(TestServer.find(stats, "Games Won: (\\d+)").get(0));
+		int lost = Integer.parseInt(TestServer.find(stats, "Games Lost: (\\d+)").get(0));
+		assertTrue(stats, lost >= 1 && won + lost <= 4);
+	}
+
+	@Test
+	public void afterTheFirstActionOnlyHitAndStandRemain()
+	{
+		String out = server.run("alice /bet 10", "wait 101", "alice /hit");
+		if (out.contains("BUST!"))
+			return;
+		assertTrue(out, out.contains("Actions: /hit, /stand\n"));
+		double before = server.balance("alice");
+		assertEquals("", server.run("alice /double", "alice /surrender"));
+		assertEquals(before, server.balance("alice"), 0.001);
+	}
+
+	@Test
+	public void aPairIsSplitIntoTwoHandsPlayedInTurn()
+	{
+		for (int i = 0; i < 200; i++)
+		{
+			double before = server.balance("alice");
+			if (!server.run("alice /bet 10", "wait 101").contains("/split"))
+			{
+				server.run("alice /surrender", "wait 800");
+				continue;
+			}
+			String out = server.run("alice /split");
+			assertTrue(out, out.contains("[alice] >> "));
+			out += server.run("alice /stand", "wait 45", "alice /stand", "wait 800");
+			assertEquals(out, TestServer.result(out, "alice", 10), server.balance("alice") - before, 0.001);
+			return;
+		}
+		throw new AssertionError("no pair was dealt in 200 rounds");
+	}
+}

@@ -1,0 +1,102 @@
+package plugin;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.bukkit.craftbukkit.ConsoleServer;
+import org.bukkit.entity.Player;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The stand-in's console server with the built plugin, driven line by line as a user drives it;
+ * a wait runs its ticks at once.
+ */
+public class TestServer
+{
+	public final ConsoleServer console;
+	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+	public TestServer(File folder) throws Exception
+	{
+		console = new ConsoleServer(folder, new PrintStream(out, true, "UTF-8"));
+		console.load(new File("target/classes"));
+	}
+
+	/** Carries out the lines and returns what was printed since the last run. */
+	public String run(String... lines)
+	{
+		for (String line : lines)
+		{
+			if (line.equals("stop"))
+				console.stop();
+			for (long wait = line.equals("stop") ? 0 : console.execute(line); wait > 0; wait--)
+				console.tick();
+		}
+		try
+		{
+			String printed = out.toString("UTF-8");
+			out.reset();
+			return printed;
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public Player player(String name)
+	{
+		return console.server.players().get(name);
+	}
+
+	/** The balance that /stats shows. */
+	public double balance(String name)
+	{
+		return Double.parseDouble(find(run(name + " /stats"), "\\[" + name + "\\] Balance: \\D([-\\d.]+)").get(0));
+	}
+
+	public static List<String> find(String text, String regex)
+	{
+		List<String> found = new ArrayList<String>();
+		Matcher matcher = Pattern.compile(regex).matcher(text);
+		while (matcher.find())
+			found.add(matcher.group(1));
+		return found;
+	}
+
+	/**
+	 * The change of balance that the round's result line stands for, at this bet (twice it when
+	 * the board shows the doubled mark). Every balance equation printed must add up.
+	 */
+	public static double result(String text, String name, double bet)
+	{
+		Matcher sum = Pattern.compile("\\[" + name + "\\] Blackjack → Balance = \\D([\\d.]+) \\+ \\D([\\d.]+)(?: \\+ \\D([\\d.]+))? = \\D([\\d.]+)").matcher(text);
+		while (sum.find())
+			assertEquals(Double.parseDouble(sum.group(4)), Double.parseDouble(sum.group(1)) + Double.parseDouble(sum.group(2)) + (sum.group(3) == null ? 0 : Double.parseDouble(sum.group(3))), 0.001);
+
+		List<String> results = find(text, "\\[" + name + "\\] Blackjack → (BUST|PUSH|YOU WON|BLACKJACK|SURRENDER)!");
+		assertEquals(text, 1, results.size());
+		if (text.contains("[" + name + "] Bet: $" + String.format("%.2f", bet * 2) + " (x2)"))
+			bet *= 2;
+		switch (results.get(0))
+		{
+			case "BUST":
+				return -bet;
+			case "PUSH":
+				return 0;
+			case "YOU WON":
+				return bet;
+			case "BLACKJACK":
+				return bet * 2.5;
+			default:
+				return -bet / 2;
+		}
+	}
+}
