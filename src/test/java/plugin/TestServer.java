@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -72,31 +73,25 @@ public class TestServer
 	}
 
 	/**
-	 * The change of balance that the round's result line stands for, at this bet (twice it when
-	 * the board shows the doubled mark). Every balance equation printed must add up.
+	 * Checks the round's one result line against the balance it moved from before to after, at
+	 * this bet (twice it when the board shows the doubled mark). An equation printed must start
+	 * from the balance less the bet and add up.
 	 */
-	public static double result(String text, String name, double bet)
+	public static void assertRound(String text, String name, double bet, double before, double after)
 	{
+		if (text.contains("[" + name + "] Bet: $" + String.format("%.2f", bet * 2) + " (x2)"))
+			bet *= 2;
+
 		Matcher sum = Pattern.compile("\\[" + name + "\\] Blackjack → Balance = \\D([\\d.]+) \\+ \\D([\\d.]+)(?: \\+ \\D([\\d.]+))? = \\D([\\d.]+)").matcher(text);
 		while (sum.find())
-			assertEquals(Double.parseDouble(sum.group(4)), Double.parseDouble(sum.group(1)) + Double.parseDouble(sum.group(2)) + (sum.group(3) == null ? 0 : Double.parseDouble(sum.group(3))), 0.001);
+		{
+			assertEquals(text, before - bet, Double.parseDouble(sum.group(1)), 0.001);
+			assertEquals(after, Double.parseDouble(sum.group(1)) + Double.parseDouble(sum.group(2)) + (sum.group(3) == null ? 0 : Double.parseDouble(sum.group(3))), 0.001);
+		}
 
 		List<String> results = find(text, "\\[" + name + "\\] Blackjack → (BUST|PUSH|YOU WON|BLACKJACK|SURRENDER)!");
 		assertEquals(text, 1, results.size());
-		if (text.contains("[" + name + "] Bet: $" + String.format("%.2f", bet * 2) + " (x2)"))
-			bet *= 2;
-		switch (results.get(0))
-		{
-			case "BUST":
-				return -bet;
-			case "PUSH":
-				return 0;
-			case "YOU WON":
-				return bet;
-			case "BLACKJACK":
-				return bet * 2.5;
-			default:
-				return -bet / 2;
-		}
+		double[] change = {-bet, 0, bet, bet * 2.5, -bet / 2};
+		assertEquals(text, change[Arrays.asList("BUST", "PUSH", "YOU WON", "BLACKJACK", "SURRENDER").indexOf(results.get(0))], after - before, 0.001);
 	}
 }

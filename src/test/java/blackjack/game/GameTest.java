@@ -1,5 +1,7 @@
 package blackjack.game;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +34,7 @@ public class GameTest
 		for (String line : lines)
 			out += server.run(line);
 		out += server.run("wait 800");
-		assertEquals(out, TestServer.result(out, "alice", 10), server.balance("alice") - before, 0.001);
+		TestServer.assertRound(out, "alice", 10, before, server.balance("alice"));
 		return out;
 	}
 
@@ -87,7 +89,11 @@ public class GameTest
 		for (int i = 0; i < 200; i++)
 		{
 			double before = server.balance("alice");
-			if (!server.run("alice /bet 10", "wait 101").contains("/split"))
+			String deal = server.run("alice /bet 10", "wait 101");
+			List<String> cards = TestServer.find(deal, "\\[alice\\] (\\d+)\\D \\+ \\d+\\D = ");
+			cards.addAll(TestServer.find(deal, "\\[alice\\] \\d+\\D \\+ (\\d+)\\D = "));
+			assertEquals(deal, cards.get(0).equals(cards.get(1)), deal.contains("/split"));
+			if (!deal.contains("/split"))
 			{
 				server.run("alice /surrender", "wait 800");
 				continue;
@@ -95,7 +101,7 @@ public class GameTest
 			String out = server.run("alice /split");
 			assertTrue(out, out.contains("[alice] >> "));
 			out += server.run("alice /stand", "wait 45", "alice /stand", "wait 800");
-			assertEquals(out, TestServer.result(out, "alice", 10), server.balance("alice") - before, 0.001);
+			TestServer.assertRound(out, "alice", 10, before, server.balance("alice"));
 			return;
 		}
 		throw new AssertionError("no pair was dealt in 200 rounds");

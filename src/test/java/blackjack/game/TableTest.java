@@ -42,8 +42,8 @@ public class TableTest
 			out += server.run(second + " /" + action, "wait 3");
 		out += server.run("wait 800");
 
-		assertEquals(out, TestServer.result(out, "alice", 10), server.balance("alice") - alice, 0.001);
-		assertEquals(out, TestServer.result(out, "bob", 20), server.balance("bob") - bob, 0.001);
+		TestServer.assertRound(out, "alice", 10, alice, server.balance("alice"));
+		TestServer.assertRound(out, "bob", 20, bob, server.balance("bob"));
 	}
 
 	@Test
