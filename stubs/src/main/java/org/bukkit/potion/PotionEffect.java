@@ -22,9 +22,4 @@ public class PotionEffect
     {
         return type;
     }
-
-    public int getDuration()
-    {
-        return duration;
-    }
 }

@@ -11,7 +11,7 @@ public class Scoreboard
 
     public Team registerNewTeam(String name)
     {
-        Team team = new Team(name);
+        Team team = new Team();
         teams.add(team);
         return team;
     }

@@ -6,19 +6,8 @@ import java.util.Set;
 
 public class Team
 {
-    private final String name;
     private final Set<String> entries = new HashSet<String>();
     private String suffix = "";
-
-    Team(String name)
-    {
-        this.name = name;
-    }
-
-    public String getName()
-    {
-        return name;
-    }
 
     public void addEntry(String entry)
     {

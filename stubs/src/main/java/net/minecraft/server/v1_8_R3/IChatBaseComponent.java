@@ -3,18 +3,13 @@ package net.minecraft.server.v1_8_R3;
 
 public interface IChatBaseComponent
 {
-    String getJson();
-
     class ChatSerializer
     {
-        public static IChatBaseComponent a(final String json)
+        /** No client reads the text, so the component keeps none. */
+        public static IChatBaseComponent a(String json)
         {
             return new IChatBaseComponent()
             {
-                public String getJson()
-                {
-                    return json;
-                }
             };
         }
     }

@@ -44,11 +44,6 @@ public class FileConfiguration
         values.put(path, value);
     }
 
-    public boolean contains(String path)
-    {
-        return get(path) != null;
-    }
-
     public String getString(String path)
     {
         Object value = get(path);
