@@ -37,8 +37,9 @@ public class TestServer
 		{
 			if (line.equals("stop"))
 				console.stop();
-			for (long wait = line.equals("stop") ? 0 : console.execute(line); wait > 0; wait--)
-				console.tick();
+			else
+				for (long wait = console.execute(line); wait > 0; wait--)
+					console.tick();
 		}
 		try
 		{

@@ -74,9 +74,10 @@ public class GameTest
 	@Test
 	public void afterTheFirstActionOnlyHitAndStandRemain()
 	{
-		String out = server.run("alice /bet 10", "wait 101", "alice /hit");
-		if (out.contains("BUST!"))
-			return;
+		// A hit that busts or reaches 21 ends the turn, so rounds are played until one leaves it open.
+		String out = "dealer's turn";
+		while (out.contains("dealer's turn"))
+			out = server.run("wait 800", "alice /bet 10", "wait 101", "alice /hit");
 		assertTrue(out, out.contains("Actions: /hit, /stand\n"));
 		double before = server.balance("alice");
 		assertEquals("", server.run("alice /double", "alice /surrender"));
