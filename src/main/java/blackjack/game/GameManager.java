@@ -50,7 +50,7 @@ public class GameManager implements Listener
 	}
 
 	/**
-	 * A player who leaves the server leaves his table.
+	 * A player who leaves the server leaves his table and the round he played last.
 	 */
 	@EventHandler
 	public void PlayerQuit(PlayerQuitEvent event)
@@ -60,6 +60,9 @@ public class GameManager implements Listener
 			if (server.players.containsKey(event.getPlayer()))
 				server.removePlayer(event.getPlayer());
 		}
+
+		if (_clientManager.Get(event.getPlayer()).Gambler().multiGame != null)
+			_clientManager.Get(event.getPlayer()).Gambler().multiGame.playerQuit(event.getPlayer());
 	}
 
 	public LoginManager GetClients()

@@ -205,6 +205,13 @@ public class MultiGame
 	
 	private void playerHand(boolean firstRound)
 	{
+		// The player in turn left the server while his turn was about to start or go on.
+		if (!players.contains(isGambling))
+		{
+			nextPlayer();
+			return;
+		}
+
 		showSpectators();
 
 		// Without a split, a first hand of 21 ends this player's turn.
@@ -529,6 +536,25 @@ public class MultiGame
 		UtilPlayer.message(player, F.endSurrender(Plugin, player));
 
 		nextPlayer();
+	}
+
+	/**
+	 * A player who leaves the server is out of the round: his stake stays taken and his hand counts
+	 * as done. Before the deal the start is dropped, so the players left are free again.
+	 */
+	public void playerQuit(Player player)
+	{
+		players.remove(player);
+
+		if (handDealer == null)
+		{
+			for (Player left : players)
+				Condition(left).reset();
+		}
+
+		// A turn waiting for his action passes now; one with a task pending passes when it runs.
+		else if (isGambling == player && Condition(player).hasChoice)
+			nextPlayer();
 	}
 
 	//The same stake again leaves the balance, and the bet shows its mark

@@ -54,8 +54,13 @@ public class TableTest
 		assertTrue(server.run("alice /stats").contains("Times Played: 2"));
 		assertTrue(server.run("bob /stats").contains("Times Played: 2"));
 
+		// A finished table still seats bob: his leave leaves alice's own round alone.
+		double alice = server.balance("alice");
+		String out = server.run("alice /bet 10", "quit bob", "wait 110", "alice /stand", "wait 800");
+		TestServer.assertRound(out, "alice", 10, alice, server.balance("alice"));
+
 		server.run("join carol", "join dave");
-		String out = server.run("carol /table 5", "dave /table 5", "wait 201");
+		out = server.run("carol /table 5", "dave /table 5", "wait 201");
 		assertTrue(out, out.contains("[carol] Blackjack → Confirmed bet: $5.00"));
 		assertFalse(out, out.contains("[alice]"));
 	}
@@ -77,5 +82,35 @@ public class TableTest
 		String out = server.run("alice /table 10", "bob /table 10", "quit bob", "wait 300");
 		assertTrue(out, out.contains("[alice] Game → bob has left the table (1/3)"));
 		assertFalse(out, out.contains("Confirmed bet"));
+
+		double alice = server.balance("alice");
+		out = server.run("alice /bet 10", "wait 110", "alice /stand", "wait 800");
+		TestServer.assertRound(out, "alice", 10, alice, server.balance("alice"));
+		assertTrue(server.run("alice /table 10").contains("[alice] Game → alice has joined the table (1/3)"));
+	}
+
+	/**
+	 * The leaver is first in turn, then second: the player who stays plays his hand, is settled
+	 * by the dealer and can play again.
+	 */
+	@Test
+	public void aPlayerWhoQuitsDuringTheRoundIsOutOfIt()
+	{
+		for (int turn = 0; turn < 2; turn++)
+		{
+			double alice = server.balance("alice");
+			double bob = server.balance("bob");
+			String out = server.run("alice /table 10", "bob /table 10", "wait 201");
+			String first = TestServer.find(out, "\\[alice\\] Blackjack → It is (\\w+)'s turn").get(0);
+			String leaver = (turn == 0) == first.equals("alice") ? "alice" : "bob";
+			String stayer = leaver.equals("alice") ? "bob" : "alice";
+
+			out = server.run("quit " + leaver);
+			assertEquals(out, turn == 0, out.contains("[" + stayer + "] Blackjack → Now it's your turn to play!"));
+			out += server.run(stayer + " /stand", "wait 800");
+			TestServer.assertRound(out, stayer, 10, stayer.equals("alice") ? alice : bob, server.balance(stayer));
+			assertTrue(server.run(stayer + " /bet 10").contains("Confirmed bet"));
+			server.run("wait 110", stayer + " /stand", "wait 800", "join " + leaver);
+		}
 	}
 }
