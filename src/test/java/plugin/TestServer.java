@@ -64,6 +64,18 @@ public class TestServer
 		return Double.parseDouble(find(run(name + " /stats"), "\\[" + name + "\\] Balance: \\D([-\\d.]+)").get(0));
 	}
 
+	/** Bets 10, waits for the deal, plays the lines, waits for the dealer; checks the balance against the result. */
+	public String betRound(String name, String... lines)
+	{
+		double before = balance(name);
+		String out = run(name + " /bet 10", "wait 101");
+		for (String line : lines)
+			out += run(line);
+		out += run("wait 800");
+		assertRound(out, name, 10, before, balance(name));
+		return out;
+	}
+
 	public static List<String> find(String text, String regex)
 	{
 		List<String> found = new ArrayList<String>();

@@ -26,18 +26,6 @@ public class GameTest
 		server.run("join alice");
 	}
 
-	/** Bets 10, waits for the deal, plays the lines, waits for the dealer; checks the balance against the result. */
-	private String round(String... lines)
-	{
-		double before = server.balance("alice");
-		String out = server.run("alice /bet 10", "wait 101");
-		for (String line : lines)
-			out += server.run(line);
-		out += server.run("wait 800");
-		TestServer.assertRound(out, "alice", 10, before, server.balance("alice"));
-		return out;
-	}
-
 	@Test
 	public void betIsRefusedAsBetCommandSays()
 	{
@@ -60,10 +48,10 @@ public class GameTest
 	@Test
 	public void roundsEndWithTheirResultAndCountInStats()
 	{
-		round("alice /stand");
-		round("alice /hit", "wait 3", "alice /hit", "wait 3", "alice /stand");
-		round("alice /double");
-		assertTrue(round("alice /surrender").contains("SURRENDER!"));
+		server.betRound("alice", "alice /stand");
+		server.betRound("alice", "alice /hit", "wait 3", "alice /hit", "wait 3", "alice /stand");
+		server.betRound("alice", "alice /double");
+		assertTrue(server.betRound("alice", "alice /surrender").contains("SURRENDER!"));
 		String stats = server.run("alice /stats");
 		assertTrue(stats, stats.contains("Times Played: 4"));
 		int won = Integer.parseInt(TestServer.find(stats, "Games Won: (\\d+)").get(0));

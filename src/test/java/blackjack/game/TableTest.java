@@ -55,12 +55,10 @@ public class TableTest
 		assertTrue(server.run("bob /stats").contains("Times Played: 2"));
 
 		// A finished table still seats bob: his leave leaves alice's own round alone.
-		double alice = server.balance("alice");
-		String out = server.run("alice /bet 10", "quit bob", "wait 110", "alice /stand", "wait 800");
-		TestServer.assertRound(out, "alice", 10, alice, server.balance("alice"));
+		server.betRound("alice", "quit bob", "alice /stand");
 
 		server.run("join carol", "join dave");
-		out = server.run("carol /table 5", "dave /table 5", "wait 201");
+		String out = server.run("carol /table 5", "dave /table 5", "wait 201");
 		assertTrue(out, out.contains("[carol] Blackjack → Confirmed bet: $5.00"));
 		assertFalse(out, out.contains("[alice]"));
 	}
@@ -83,9 +81,7 @@ public class TableTest
 		assertTrue(out, out.contains("[alice] Game → bob has left the table (1/3)"));
 		assertFalse(out, out.contains("Confirmed bet"));
 
-		double alice = server.balance("alice");
-		out = server.run("alice /bet 10", "wait 110", "alice /stand", "wait 800");
-		TestServer.assertRound(out, "alice", 10, alice, server.balance("alice"));
+		server.betRound("alice", "alice /stand");
 		assertTrue(server.run("alice /table 10").contains("[alice] Game → alice has joined the table (1/3)"));
 	}
 
@@ -109,8 +105,8 @@ public class TableTest
 			assertEquals(out, turn == 0, out.contains("[" + stayer + "] Blackjack → Now it's your turn to play!"));
 			out += server.run(stayer + " /stand", "wait 800");
 			TestServer.assertRound(out, stayer, 10, stayer.equals("alice") ? alice : bob, server.balance(stayer));
-			assertTrue(server.run(stayer + " /bet 10").contains("Confirmed bet"));
-			server.run("wait 110", stayer + " /stand", "wait 800", "join " + leaver);
+			server.betRound(stayer, stayer + " /stand");
+			server.run("join " + leaver);
 		}
 	}
 }
