@@ -540,7 +540,8 @@ public class MultiGame
 
 	/**
 	 * A player who leaves the server is out of the round: his stake stays taken and his hand counts
-	 * as done. Before the deal the start is dropped, so the players left are free again.
+	 * as done. Before the deal the start is dropped, so the players left are free again unless a
+	 * newer start holds them.
 	 */
 	public void playerQuit(Player player)
 	{
@@ -549,7 +550,8 @@ public class MultiGame
 		if (handDealer == null)
 		{
 			for (Player left : players)
-				Condition(left).reset();
+				if (Gambler(left).multiGame == this)
+					Condition(left).reset();
 		}
 
 		// A turn waiting for his action passes now; one with a task pending passes when it runs.

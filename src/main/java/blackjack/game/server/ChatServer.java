@@ -37,12 +37,14 @@ public class ChatServer
 	
 	public boolean serverFull;
 	private boolean confirmStart;
+	private MultiGame pendingGame;
 	
 	private void checkStatus()
 	{
 		if (players.size() >= 2)
 		{
 			final MultiGame multiGame = new MultiGame(Plugin, players);
+			this.pendingGame = multiGame;
 			this.confirmStart = true;
 			this.serverFull = true;
 			
@@ -59,8 +61,9 @@ public class ChatServer
 				public void run()
 				{
 					// playerQuit clears confirmStart, so the start is dropped if someone leaves
-					// during the delay.
-					if (confirmStart)
+					// during the delay; a later checkStatus replaces the pending game, so only the
+					// newest start runs.
+					if (confirmStart && pendingGame == multiGame)
 					{
 						multiGame.startGame();
 					}
@@ -106,6 +109,5 @@ public class ChatServer
 		this.players.remove(player);
 		
 		this.playerQuit(player);
-		this.checkStatus();
 	}
 }

@@ -70,6 +70,7 @@ public class TableJoinCommand extends CommandBase<GameManager>
 					{
 						server.addPlayer(caller, betAmount);
 						seated = true;
+						break;
 					}
 				}
 
