@@ -232,11 +232,17 @@ public class MultiGame
 			
 			//First hand is 21, so do second
 			if (Data(isGambling).totalOfPlayer.get(0) == 21 && Condition(isGambling).handEquiped == Condition.HandEquiped.First)
+			{
 				playerStand();
+				return;
+			}
 			
 			//Second hand is 21, so stand
 			if (Data(isGambling).totalOfPlayer.get(1) == 21 && Condition(isGambling).handEquiped == Condition.HandEquiped.Second)
+			{
 				playerStand();
+				return;
+			}
 			
 			//First hand goes bust, so do second
 			if (Data(isGambling).totalOfPlayer.get(0) > 21 && Condition(isGambling).handEquiped == Condition.HandEquiped.First)
@@ -635,9 +641,9 @@ public class MultiGame
 						continue;
 					}
 
-					// In this branch the dealer is below 21, so a 21 here is never a loss and is
-					// always paid as a blackjack.
-					if (Data(player).totalOfPlayer.get(hand) == 21)
+					// A 21 of the first two cards, before any hit or split, is paid as a blackjack.
+					// A 21 of more cards is a plain win.
+					if (Data(player).totalOfPlayer.get(hand) == 21 && Condition(player).firstRound)
 					{
 						playerBlackjack(player);
 						continue;

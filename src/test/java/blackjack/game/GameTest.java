@@ -10,6 +10,7 @@ import org.junit.rules.TemporaryFolder;
 import plugin.TestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class GameTest
@@ -94,5 +95,48 @@ public class GameTest
 			return;
 		}
 		throw new AssertionError("no pair was dealt in 200 rounds");
+	}
+
+	@Test
+	public void aTwentyOneOfMoreThanTwoCardsIsAPlainWin()
+	{
+		for (int i = 0; i < 200; i++)
+		{
+			double before = server.balance("alice");
+			String out = server.run("alice /bet 10", "wait 101");
+			while (!out.contains("dealer's turn"))
+				out += server.run("alice /hit", "wait 3");
+			out += server.run("wait 800");
+			assertFalse(out, out.contains("BLACKJACK!"));
+			TestServer.assertRound(out, "alice", 10, before, server.balance("alice"));
+			if (!TestServer.find(out, "YOU WON! Dealer had a (1[7-9]|20), and you had a 21\\.").isEmpty())
+				return;
+		}
+		throw new AssertionError("no 21 of hits met a standing dealer in 200 rounds");
+	}
+
+	@Test
+	public void aSplitHandThatReachesTwentyOneStandsWithNoOtherAction()
+	{
+		for (int i = 0; i < 1000; i++)
+		{
+			double before = server.balance("alice");
+			if (!server.run("alice /bet 10", "wait 101").contains("/split"))
+			{
+				server.run("alice /surrender");
+				continue;
+			}
+			String hit = server.run("alice /split");
+			while (!hit.contains("Great!") && !hit.contains("too bad"))
+				hit = server.run("alice /hit");
+			String out = hit + server.run("wait 45", "alice /stand", "wait 800");
+			TestServer.assertRound(out, "alice", 10, before, server.balance("alice"));
+			if (hit.contains("Great!"))
+			{
+				assertFalse(hit, hit.contains("Actions:"));
+				return;
+			}
+		}
+		throw new AssertionError("no split hand reached 21 in 1000 rounds");
 	}
 }
