@@ -196,6 +196,12 @@ public class LobbyManager extends CoreClient<LobbyClient>
             player.getScoreboard().resetScores(event.getPlayer().getName());
         }
         _scoreboards.remove(event.getPlayer());
+        _balance.remove(event.getPlayer());
+        _wins.remove(event.getPlayer());
+        _losses.remove(event.getPlayer());
+        _ratio.remove(event.getPlayer());
+        _blackjacks.remove(event.getPlayer());
+        _online.remove(event.getPlayer());
     }
 
     @EventHandler
@@ -311,7 +317,7 @@ public class LobbyManager extends CoreClient<LobbyClient>
         {
         }
         for (Player player : UtilServer.getPlayers())
-            player.sendMessage(C.cWhite + C.Bold + "Gadgets/Mounts are now" );
+            player.sendMessage(C.cWhite + C.Bold + "Gadgets/Mounts are now " + (_gadgetsEnabled ? "enabled" : "disabled"));
     }
 
 }

@@ -159,7 +159,7 @@ public class LobbyTest
 		lobby.ToggleGadget(server.player("alice"));
 		assertFalse(lobby.IsGadgetEnabled());
 		String out = server.run();
-		assertTrue(out, out.contains("[alice] Gadgets/Mounts are now\n") && out.contains("[bob] Gadgets/Mounts are now\n"));
+		assertTrue(out, out.contains("[alice] Gadgets/Mounts are now disabled\n") && out.contains("[bob] Gadgets/Mounts are now disabled\n"));
 	}
 
 	@Test

@@ -45,7 +45,7 @@ public class FTest
 	public void accountPropertiesNameTheTransfer()
 	{
 		assertEquals("§6Properties§l → §7§ebob§7 received §e$12.50§7 from §ealice", F.accountProperties("send", alice, bob, 12.5, Bank.Type.ADD));
-		assertEquals("§6Properties§l → §7You received §e$12.50§7 from §ealice", F.accountProperties("RECEIVE", alice, bob, 12.5, Bank.Type.DEDUCT));
+		assertEquals("§6Properties§l → §7You had §e$12.50§7 deducted by §ealice", F.accountProperties("RECEIVE", alice, bob, 12.5, Bank.Type.DEDUCT));
 		assertEquals("§6Properties§l → §7§ebob§7 his/her balance has been set to §e$0.12", F.accountProperties("any", alice, bob, 0.125, Bank.Type.SET));
 		assertEquals("", F.accountProperties("lend", alice, bob, 1, Bank.Type.ADD));
 	}
