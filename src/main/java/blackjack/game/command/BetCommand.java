@@ -25,8 +25,8 @@ public class BetCommand extends CommandBase<GameManager>
 	}
 
 	/**
-	 * Needed because BigDecimal.setScale(int, int) is deprecated. Rounding mode 6 is
-	 * ROUND_HALF_EVEN, so a balance of 0.125 shows as 0.12.
+	 * Needed because BigDecimal.setScale(int, int) is deprecated. ROUND_HALF_EVEN shows a balance
+	 * of 0.125 as 0.12.
 	 */
 	@SuppressWarnings("deprecation")
 	@Override
@@ -39,7 +39,7 @@ public class BetCommand extends CommandBase<GameManager>
 		else if (args == null)
 		{
 			UtilPlayer.message(caller, C.cGold + "Account" + C.Bold + " → " + C.cGray + "Please confirm your bet with " + C.cYellow + "/bet [Bet]");
-			UtilPlayer.message(caller, C.cGold + "Account" + C.Bold + " → " + C.cGray + "Balance: " + C.cYellow + Plugin.GetClients().Get(caller).Gambler().getCurrency() + new BigDecimal(Plugin.GetClients().Get(caller).Gambler().Bank().Balance).setScale(2, 6));
+			UtilPlayer.message(caller, C.cGold + "Account" + C.Bold + " → " + C.cGray + "Balance: " + C.cYellow + Plugin.GetClients().Get(caller).Gambler().getCurrency() + new BigDecimal(Plugin.GetClients().Get(caller).Gambler().Bank().Balance).setScale(2, BigDecimal.ROUND_HALF_EVEN));
 		}
 		else if (args.length == 1)
 		{
@@ -53,12 +53,12 @@ public class BetCommand extends CommandBase<GameManager>
 				if (betAmount > Plugin.GetClients().Get(caller).Gambler().Bank().Balance)
 				{
 					UtilPlayer.message(caller, C.cGold + "Account" + C.Bold + " → " + C.cGray + "You can't bet more than you already have.");
-					UtilPlayer.message(caller, C.cGold + "Account" + C.Bold + " → " + C.cGray + "Balance: " + C.cYellow + Plugin.GetClients().Get(caller).Gambler().getCurrency() + new BigDecimal(Plugin.GetClients().Get(caller).Gambler().Bank().Balance).setScale(2, 6));
+					UtilPlayer.message(caller, C.cGold + "Account" + C.Bold + " → " + C.cGray + "Balance: " + C.cYellow + Plugin.GetClients().Get(caller).Gambler().getCurrency() + new BigDecimal(Plugin.GetClients().Get(caller).Gambler().Bank().Balance).setScale(2, BigDecimal.ROUND_HALF_EVEN));
 				}
 				else if (betAmount <= 0 || Double.isNaN(betAmount))
 				{
 					UtilPlayer.message(caller, C.cGold + "Account" + C.Bold + " → " + C.cGray + "You can't bet less than or equal to " + Plugin.GetClients().Get(caller).Gambler().getCurrency() + "0.00");
-					UtilPlayer.message(caller, C.cGold + "Account" + C.Bold + " → " + C.cGray + "Balance: " + C.cYellow + Plugin.GetClients().Get(caller).Gambler().getCurrency() + new BigDecimal(Plugin.GetClients().Get(caller).Gambler().Bank().Balance).setScale(2, 6));	
+					UtilPlayer.message(caller, C.cGold + "Account" + C.Bold + " → " + C.cGray + "Balance: " + C.cYellow + Plugin.GetClients().Get(caller).Gambler().getCurrency() + new BigDecimal(Plugin.GetClients().Get(caller).Gambler().Bank().Balance).setScale(2, BigDecimal.ROUND_HALF_EVEN));	
 				}
 				else
 				{

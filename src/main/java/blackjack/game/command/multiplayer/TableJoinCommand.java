@@ -62,7 +62,7 @@ public class TableJoinCommand extends CommandBase<GameManager>
 				}
 				
 				boolean seated = false;
-				for (ChatServer server : ((GameManager)Plugin).multiServers)
+				for (ChatServer server : Plugin.multiServers)
 				{
 					// A server qualifies when it is not flagged full and holds at most three
 					// players.
