@@ -18,22 +18,17 @@ public class Lend {
 	 */
 	public String lendDate() {
 		if (lendActive) {
-			String pattern1 = "dd-MM-yy HH:mm";
 			// A new formatter on each call, because SimpleDateFormat must not be shared across
 			// threads.
-			SimpleDateFormat sdf1 = new SimpleDateFormat(pattern1);
 			// format() accepts the long boxed as a Number and reads it as milliseconds.
-			return sdf1.format(lendDate);
+			return new SimpleDateFormat("dd-MM-yy HH:mm").format(lendDate);
 		}
 		return "-";
 	}
 
 	public String lendExpire() {
 		if (lendActive) {
-			Date date = new Date(lendExpire);
-			String pattern1 = "dd-MM-yy HH:mm";
-			SimpleDateFormat sdf1 = new SimpleDateFormat(pattern1);
-			return sdf1.format(date);
+			return new SimpleDateFormat("dd-MM-yy HH:mm").format(new Date(lendExpire));
 		}
 		return "-";
 	}
@@ -45,7 +40,7 @@ public class Lend {
 		return "False";
 	}
 
-	public void setActive(boolean bool) {lendActive = bool;}
+	public void setActive(boolean active) {lendActive = active;}
 	public void setLendAmount(double amount) {lendAmount = amount;}
 	public void setExpire(long date) {lendExpire = date;}
 	public void setCreated(long date) {lendDate = date;}

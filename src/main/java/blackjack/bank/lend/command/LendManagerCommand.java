@@ -48,10 +48,10 @@ public class LendManagerCommand extends CommandBase<LendManager> {
 				}
 				// The double is converted exactly, then rounded half-even to 2 places: 10.125
 				// becomes 10.12, while 10.135 becomes 10.14.
-				BigDecimal Lend1 = new BigDecimal(gambler.Lend().lendAmount).setScale(2, RoundingMode.HALF_EVEN);
+				BigDecimal LendAmount = new BigDecimal(gambler.Lend().lendAmount).setScale(2, RoundingMode.HALF_EVEN);
 				UtilPlayer.message(caller,C.cGold + player.getName() + "'s Lend " + C.Bold + "→");
 				UtilPlayer.message(caller,C.cYellow + "Lend Active: " + C.cWhite + gambler.Lend().lendActive());
-				UtilPlayer.message(caller,C.cYellow + "Lend Amount: " + C.cWhite + gambler.getCurrency() + Lend1);
+				UtilPlayer.message(caller,C.cYellow + "Lend Amount: " + C.cWhite + gambler.getCurrency() + LendAmount);
 				UtilPlayer.message(caller,C.cYellow + "Date: " + C.cWhite + gambler.Lend().lendDate() + C.cGray + ", " + C.cYellow + "Billing Date: " + C.cWhite + gambler.Lend().lendExpire());
 				BigDecimal Balance = new BigDecimal(gambler.Bank().Balance).setScale(2, RoundingMode.HALF_EVEN);
 				UtilPlayer.message(caller,C.cYellow + "Balance: " + C.cWhite + gambler.getCurrency() + Balance);
