@@ -84,7 +84,7 @@ public class MultiGame
 			// index 1 is the second hand after a split, and the same index always refers to the
 			// same hand.
 			Data(player).totalOfPlayer.add(card1 + card2);
-			Data(player).handOfPlayer.add(C.cYellow + card1 + C.cGray + S() + C.cGold + " + " + C.cYellow + card2 + C.cGray + S());
+			Data(player).handOfPlayer.add(C.cYellow + card1 + C.cGray + Symbol() + C.cGold + " + " + C.cYellow + card2 + C.cGray + Symbol());
 
 			// The two cards decide whether split is offered.
 			Condition(player).card1 = card1;
@@ -92,11 +92,11 @@ public class MultiGame
 		}
 
 		// The dealer starts with one card. Every later dealer card is drawn in dealerHand().
-		int card3 = new Random().nextInt(10) + 1;
+		int cardDealer = new Random().nextInt(10) + 1;
 
 		//Dealer
-		totalDealer += card3;
-		handDealer = C.cYellow + card3 + C.cGray + S();
+		totalDealer += cardDealer;
+		handDealer = C.cYellow + cardDealer + C.cGray + Symbol();
 	}
 
 	public void startGame()
@@ -144,7 +144,7 @@ public class MultiGame
 			if (spec != isGambling)
 			{
 				UtilPlayer.message(spec, C.cDGray + C.BoldStrike + "===========================");
-				UtilPlayer.message(spec, C.cGold + C.Bold + "Your Bet: " + C.cWhite + Gambler(spec).getCurrency() + new BigDecimal(Data(spec).betAmount).setScale(2, RoundingMode.HALF_EVEN) + Data(spec).x);
+				UtilPlayer.message(spec, C.cGold + C.Bold + "Your Bet: " + C.cWhite + Gambler(spec).getCurrency() + new BigDecimal(Data(spec).betAmount).setScale(2, RoundingMode.HALF_EVEN) + Data(spec).betMark);
 				UtilPlayer.message(spec, C.cGold + C.Bold + "Current Turn: " + C.cWhite + isGambling.getName());
 				UtilPlayer.message(spec, "");
 				UtilPlayer.message(spec, "");
@@ -261,7 +261,7 @@ public class MultiGame
 				for (Player player : players)
 				{
 					UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
-					UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler(player).getCurrency() + new BigDecimal(Data(player).betAmount).setScale(2, RoundingMode.HALF_EVEN) + Data(player).x);
+					UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler(player).getCurrency() + new BigDecimal(Data(player).betAmount).setScale(2, RoundingMode.HALF_EVEN) + Data(player).betMark);
 					UtilPlayer.message(player, "");
 					UtilPlayer.message(player, "");
 
@@ -307,7 +307,7 @@ public class MultiGame
 				for (Player player : players)
 				{
 					UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
-					UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler(player).getCurrency() + new BigDecimal(Data(player).betAmount).setScale(2, RoundingMode.HALF_EVEN) + Data(player).x);
+					UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler(player).getCurrency() + new BigDecimal(Data(player).betAmount).setScale(2, RoundingMode.HALF_EVEN) + Data(player).betMark);
 					UtilPlayer.message(player, "");
 					UtilPlayer.message(player, "");
 
@@ -346,7 +346,7 @@ public class MultiGame
 		for (Player player : players)
 		{
 			UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
-			UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler(player).getCurrency() + new BigDecimal(Data(player).betAmount).setScale(2, RoundingMode.HALF_EVEN) + Data(player).x);
+			UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler(player).getCurrency() + new BigDecimal(Data(player).betAmount).setScale(2, RoundingMode.HALF_EVEN) + Data(player).betMark);
 			UtilPlayer.message(player, "");
 			UtilPlayer.message(player, "");
 
@@ -514,8 +514,8 @@ public class MultiGame
 
 		Data(isGambling).totalOfPlayer.set(0, card);
 		Data(isGambling).totalOfPlayer.add(card);
-		Data(isGambling).handOfPlayer.set(0, C.cYellow + card + C.cGray + S());
-		Data(isGambling).handOfPlayer.add(C.cYellow + card + C.cGray + S());
+		Data(isGambling).handOfPlayer.set(0, C.cYellow + card + C.cGray + Symbol());
+		Data(isGambling).handOfPlayer.add(C.cYellow + card + C.cGray + Symbol());
 		draw(0);
 		draw(1);
 		Data(isGambling).handOfPlayer.set(0, C.cWhite + C.Bold + ">> " + Data(isGambling).handOfPlayer.get(0));
@@ -570,7 +570,7 @@ public class MultiGame
 	{
 		Bank(isGambling).Balance -= Data(isGambling).betAmount;
 		Data(isGambling).betAmount *= 2;
-		Data(isGambling).x = C.cRed + " (x2)";
+		Data(isGambling).betMark = C.cRed + " (x2)";
 	}
 
 	//Deals one card to the given hand of the player in turn
@@ -579,7 +579,7 @@ public class MultiGame
 		int card = new Random().nextInt(10) + 1;
 
 		Data(isGambling).totalOfPlayer.set(hand, Data(isGambling).totalOfPlayer.get(hand) + card);
-		Data(isGambling).handOfPlayer.set(hand, Data(isGambling).handOfPlayer.get(hand) + C.cGold + " + " + C.cYellow + card + C.cGray + S());
+		Data(isGambling).handOfPlayer.set(hand, Data(isGambling).handOfPlayer.get(hand) + C.cGold + " + " + C.cYellow + card + C.cGray + Symbol());
 	}
 
 	/**
@@ -592,7 +592,7 @@ public class MultiGame
 		int newCardDealer = new Random().nextInt(10) + 1;
 
 		totalDealer += newCardDealer;
-		handDealer = handDealer + C.cGold + " + " + C.cYellow + newCardDealer + C.cGray + S();
+		handDealer = handDealer + C.cGold + " + " + C.cYellow + newCardDealer + C.cGray + Symbol();
 
 		for (Player player : players)
 		{
@@ -603,7 +603,7 @@ public class MultiGame
 			Condition(player).hasChoice = false;
 
 			UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
-			UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler(player).getCurrency() + new BigDecimal(Data(player).betAmount).setScale(2, RoundingMode.HALF_EVEN) + Data(player).x);
+			UtilPlayer.message(player, C.cGold + C.Bold + "Bet: " + C.cWhite + Gambler(player).getCurrency() + new BigDecimal(Data(player).betAmount).setScale(2, RoundingMode.HALF_EVEN) + Data(player).betMark);
 			UtilPlayer.message(player, "");
 			UtilPlayer.message(player, "");
 
@@ -722,7 +722,7 @@ public class MultiGame
 	}
 
 	//Return a random symbol
-	private String S()
+	private String Symbol()
 	{
 		// The suit is picked at random for each card. It only affects display and never the card's
 		// value.

@@ -17,5 +17,5 @@ public class MultiPlayer
 	/**
 	 * The mark shown after the bet, set when the bet is doubled.
 	 */
-	public String x = "";
+	public String betMark = "";
 }
