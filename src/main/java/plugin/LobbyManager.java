@@ -166,7 +166,7 @@ public class LobbyManager extends CoreClient<LobbyClient>
                 } catch (NumberFormatException e){
                     ratio = "NaN";
                 }
-                _balance.get(player).setSuffix(C.cWhite + GetClients().Get(player).Gambler().getCurrency() + (Balance) + " ");
+                _balance.get(player).setSuffix(C.cWhite + GetClients().Get(player).Gambler().getCurrency() + Balance + " ");
                 _wins.get(player).setSuffix(C.cWhite + GetClients().Get(player).Gambler().Stat().gamesWon + " ");
                 _losses.get(player).setSuffix(C.cWhite + GetClients().Get(player).Gambler().Stat().gamesLost + " ");
                 _ratio.get(player).setSuffix(C.cWhite + ratio + " ");
@@ -313,9 +313,6 @@ public class LobbyManager extends CoreClient<LobbyClient>
     public void ToggleGadget(Player caller)
     {
         _gadgetsEnabled = !_gadgetsEnabled;
-        if (!_gadgetsEnabled)
-        {
-        }
         for (Player player : UtilServer.getPlayers())
             player.sendMessage(C.cWhite + C.Bold + "Gadgets/Mounts are now " + (_gadgetsEnabled ? "enabled" : "disabled"));
     }
