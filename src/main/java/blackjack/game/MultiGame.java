@@ -36,7 +36,7 @@ public class MultiGame
 	private String handDealer;
 	private int totalDealer;
 
-	private Player isGambling;
+	private Player currentPlayer;
 
 	/**
 	 * The map goes from player to bet. Turn order is the HashMap's key iteration order, so it is
@@ -115,9 +115,9 @@ public class MultiGame
 			UtilPlayer.message(player, F.base("Blackjack", "Confirmed bet: " + C.cYellow + Gambler(player).getCurrency() + new BigDecimal(Data(player).betAmount).setScale(2, RoundingMode.HALF_EVEN)));
 
 			// The first turn always goes to the first player in the list.
-			isGambling = players.get(0);
+			currentPlayer = players.get(0);
 
-			UtilPlayer.message(player, F.base("Blackjack", "It is " + isGambling.getName() + "'s turn, once he finishes his hand, next player will go"));
+			UtilPlayer.message(player, F.base("Blackjack", "It is " + currentPlayer.getName() + "'s turn, once he finishes his hand, next player will go"));
 			UtilPlayer.message(player, F.base("Countdown", "Game starting in 5 seconds..."));
 		}
 
@@ -128,7 +128,7 @@ public class MultiGame
 			{
 				// The constructor set firstRound to true, so the opening turn offers the full set
 				// of actions.
-				playerHand(Condition(isGambling).firstRound);
+				playerHand(Condition(currentPlayer).firstRound);
 			}
 		}, 100L); 
 	}
@@ -141,17 +141,17 @@ public class MultiGame
 	{
 		for (Player spec : players)
 		{
-			if (spec != isGambling)
+			if (spec != currentPlayer)
 			{
 				UtilPlayer.message(spec, C.cDGray + C.BoldStrike + "===========================");
 				UtilPlayer.message(spec, C.cGold + C.Bold + "Your Bet: " + C.cWhite + Gambler(spec).getCurrency() + new BigDecimal(Data(spec).betAmount).setScale(2, RoundingMode.HALF_EVEN) + Data(spec).betMark);
-				UtilPlayer.message(spec, C.cGold + C.Bold + "Current Turn: " + C.cWhite + isGambling.getName());
+				UtilPlayer.message(spec, C.cGold + C.Bold + "Current Turn: " + C.cWhite + currentPlayer.getName());
 				UtilPlayer.message(spec, "");
 				UtilPlayer.message(spec, "");
 
 				for (Player playing : players)
 				{
-					if (playing != isGambling)
+					if (playing != currentPlayer)
 					{
 						UtilPlayer.message(spec, C.cAqua + playing.getName() + "'s Hand:");
 
@@ -177,7 +177,7 @@ public class MultiGame
 	//Called when player has finished hand
 	private void nextPlayer()
 	{
-		Player hasPlayed = isGambling;
+		Player hasPlayed = currentPlayer;
 
 		Condition(hasPlayed).hasChoice = false;
 		Condition(hasPlayed).doneHand = true;
@@ -187,10 +187,10 @@ public class MultiGame
 		{
 			if (!Condition(player).doneHand)
 			{
-				isGambling = player;
+				currentPlayer = player;
 
-				UtilPlayer.message(hasPlayed, F.base("Blackjack", "You have finished your hand, " + isGambling.getName() + "'s turn."));
-				UtilPlayer.message(isGambling, F.base("Blackjack", "Now it's your turn to play!"));
+				UtilPlayer.message(hasPlayed, F.base("Blackjack", "You have finished your hand, " + currentPlayer.getName() + "'s turn."));
+				UtilPlayer.message(currentPlayer, F.base("Blackjack", "Now it's your turn to play!"));
 
 				//Next player get hand
 				playerHand(true);
@@ -206,7 +206,7 @@ public class MultiGame
 	private void playerHand(boolean firstRound)
 	{
 		// The player in turn left the server while his turn was about to start or go on.
-		if (!players.contains(isGambling))
+		if (!players.contains(currentPlayer))
 		{
 			nextPlayer();
 			return;
@@ -215,48 +215,48 @@ public class MultiGame
 		showSpectators();
 
 		// Without a split, a first hand of 21 ends this player's turn.
-		if (Data(isGambling).totalOfPlayer.get(0) == 21 && !Condition(isGambling).hasSplit)
+		if (Data(currentPlayer).totalOfPlayer.get(0) == 21 && !Condition(currentPlayer).hasSplit)
 		{
 			nextPlayer();
 			return;
 		}
 		
-		else if (Condition(isGambling).hasSplit)
+		else if (Condition(currentPlayer).hasSplit)
 		{
 			//If both hands add up to 21
-			if (Data(isGambling).totalOfPlayer.get(0) == 21 && Data(isGambling).totalOfPlayer.get(1) == 21)
+			if (Data(currentPlayer).totalOfPlayer.get(0) == 21 && Data(currentPlayer).totalOfPlayer.get(1) == 21)
 			{
 				nextPlayer();
 				return;
 			}
 			
 			//First hand is 21, so do second
-			if (Data(isGambling).totalOfPlayer.get(0) == 21 && Condition(isGambling).handEquiped == Condition.HandEquiped.First)
+			if (Data(currentPlayer).totalOfPlayer.get(0) == 21 && Condition(currentPlayer).handEquiped == Condition.HandEquiped.First)
 			{
 				playerStand();
 				return;
 			}
 			
 			//Second hand is 21, so stand
-			if (Data(isGambling).totalOfPlayer.get(1) == 21 && Condition(isGambling).handEquiped == Condition.HandEquiped.Second)
+			if (Data(currentPlayer).totalOfPlayer.get(1) == 21 && Condition(currentPlayer).handEquiped == Condition.HandEquiped.Second)
 			{
 				playerStand();
 				return;
 			}
 			
 			//First hand goes bust, so do second
-			if (Data(isGambling).totalOfPlayer.get(0) > 21 && Condition(isGambling).handEquiped == Condition.HandEquiped.First)
+			if (Data(currentPlayer).totalOfPlayer.get(0) > 21 && Condition(currentPlayer).handEquiped == Condition.HandEquiped.First)
 			{
-				String hand0 = Data(isGambling).handOfPlayer.get(0);
-				String hand1 = Data(isGambling).handOfPlayer.get(1);
+				String hand0 = Data(currentPlayer).handOfPlayer.get(0);
+				String hand1 = Data(currentPlayer).handOfPlayer.get(1);
 				
 				// ">> " marks the hand being played. A busted hand loses the marker and its
 				// colours and is drawn grey, struck and italic. The marker then moves to the
 				// second hand.
-				Data(isGambling).handOfPlayer.set(0, C.cGray + C.Strike + C.Italics + ChatColor.stripColor(hand0.replaceAll(">> ", "")));
-				Data(isGambling).handOfPlayer.set(1, C.cWhite + C.Bold + ">> " + hand1);
+				Data(currentPlayer).handOfPlayer.set(0, C.cGray + C.Strike + C.Italics + ChatColor.stripColor(hand0.replaceAll(">> ", "")));
+				Data(currentPlayer).handOfPlayer.set(1, C.cWhite + C.Bold + ">> " + hand1);
 
-				Condition(isGambling).handEquiped = Condition.HandEquiped.Second;
+				Condition(currentPlayer).handEquiped = Condition.HandEquiped.Second;
 
 				for (Player player : players)
 				{
@@ -289,20 +289,20 @@ public class MultiGame
 				}
 				
 				// After the first split hand busts, the second hand may only hit or stand.
-				Condition(isGambling).canSurrender = false;
-				Condition(isGambling).canSplit = false;
-				Condition(isGambling).canDouble = false;
+				Condition(currentPlayer).canSurrender = false;
+				Condition(currentPlayer).canSplit = false;
+				Condition(currentPlayer).canDouble = false;
 
-				Condition(isGambling).hasChoice = true;
+				Condition(currentPlayer).hasChoice = true;
 				return;
 			}
 			
 			//Both hands busted
-			else if (Data(isGambling).totalOfPlayer.get(0) > 21 && Data(isGambling).totalOfPlayer.get(1) > 21 && Condition(isGambling).handEquiped == Condition.HandEquiped.Second)
+			else if (Data(currentPlayer).totalOfPlayer.get(0) > 21 && Data(currentPlayer).totalOfPlayer.get(1) > 21 && Condition(currentPlayer).handEquiped == Condition.HandEquiped.Second)
 			{
-				String hand1 = Data(isGambling).handOfPlayer.get(1);
+				String hand1 = Data(currentPlayer).handOfPlayer.get(1);
 
-				Data(isGambling).handOfPlayer.set(1, C.cGray + C.Strike + C.Italics + ChatColor.stripColor(hand1.replaceAll(">> ", "")));
+				Data(currentPlayer).handOfPlayer.set(1, C.cGray + C.Strike + C.Italics + ChatColor.stripColor(hand1.replaceAll(">> ", "")));
 
 				for (Player player : players)
 				{
@@ -331,12 +331,12 @@ public class MultiGame
 					UtilPlayer.message(player, C.cDGray + C.BoldStrike + "===========================");
 				}
 				
-				playerLose(isGambling);
+				playerLose(currentPlayer);
 				nextPlayer();
 				return;
 			}
 			
-			else if (Data(isGambling).totalOfPlayer.get(1) > 21 && Condition(isGambling).handEquiped == Condition.HandEquiped.Second)
+			else if (Data(currentPlayer).totalOfPlayer.get(1) > 21 && Condition(currentPlayer).handEquiped == Condition.HandEquiped.Second)
 			{
 				nextPlayer();
 				return;
@@ -371,47 +371,47 @@ public class MultiGame
 		}
 		
 		// Busting the only hand ends the turn. With a split, play moves on to the second hand.
-		if (Data(isGambling).totalOfPlayer.get(0) > 21 && Condition(isGambling).handEquiped == Condition.HandEquiped.First)
+		if (Data(currentPlayer).totalOfPlayer.get(0) > 21 && Condition(currentPlayer).handEquiped == Condition.HandEquiped.First)
 		{
-			if (!Condition(isGambling).hasSplit)
+			if (!Condition(currentPlayer).hasSplit)
 			{
-				playerLose(isGambling);
+				playerLose(currentPlayer);
 				nextPlayer();
 				return;
 			}
 			
-			Condition(isGambling).handEquiped = Condition.HandEquiped.Second;
+			Condition(currentPlayer).handEquiped = Condition.HandEquiped.Second;
 		}                                          
 
 		if (firstRound)
 		{
-			Condition(isGambling).canSurrender = true;
+			Condition(currentPlayer).canSurrender = true;
 
 			// Split is offered only when card1 and card2 on the player's Condition are equal.
-			if (Condition(isGambling).card1 == Condition(isGambling).card2)
+			if (Condition(currentPlayer).card1 == Condition(currentPlayer).card2)
 			{
-				Condition(isGambling).canSplit = true;
-				UtilPlayer.message(isGambling, C.cGold + "Blackjack" + C.Bold + " \u2192 " + C.cGray + "Actions: " + C.cYellow + "/hit" + C.cGray + ", " + C.cGreen + "/stand" + C.cGray + ", " + C.cRed + "/double" + C.cGray + ", " + C.cAqua + "/split" + C.cGray + ", " + C.cBlue + "/surrender");
+				Condition(currentPlayer).canSplit = true;
+				UtilPlayer.message(currentPlayer, C.cGold + "Blackjack" + C.Bold + " \u2192 " + C.cGray + "Actions: " + C.cYellow + "/hit" + C.cGray + ", " + C.cGreen + "/stand" + C.cGray + ", " + C.cRed + "/double" + C.cGray + ", " + C.cAqua + "/split" + C.cGray + ", " + C.cBlue + "/surrender");
 			}
 
 			else
 			{
-				UtilPlayer.message(isGambling, C.cGold + "Blackjack" + C.Bold + " \u2192 " + C.cGray + "Actions: " + C.cYellow + "/hit" + C.cGray + ", " + C.cGreen + "/stand" + C.cGray + ", " + C.cRed + "/double" + C.cGray + ", " + C.cBlue + "/surrender");
+				UtilPlayer.message(currentPlayer, C.cGold + "Blackjack" + C.Bold + " \u2192 " + C.cGray + "Actions: " + C.cYellow + "/hit" + C.cGray + ", " + C.cGreen + "/stand" + C.cGray + ", " + C.cRed + "/double" + C.cGray + ", " + C.cBlue + "/surrender");
 			}
 
-			Condition(isGambling).hasChoice = true;
+			Condition(currentPlayer).hasChoice = true;
 		}
 
 		else
 		{
 			// After the first round only hit and stand remain, so surrender, split and double are
 			// switched off.
-			Condition(isGambling).canSurrender = false;
-			Condition(isGambling).canSplit = false;
-			Condition(isGambling).canDouble = false;
+			Condition(currentPlayer).canSurrender = false;
+			Condition(currentPlayer).canSplit = false;
+			Condition(currentPlayer).canDouble = false;
 
-			Condition(isGambling).hasChoice = true;
-			UtilPlayer.message(isGambling, C.cGold + "Blackjack" + C.Bold + " \u2192 " + C.cGray + "Actions: " + C.cYellow + "/hit" + C.cGray + ", " + C.cGreen + "/stand");
+			Condition(currentPlayer).hasChoice = true;
+			UtilPlayer.message(currentPlayer, C.cGold + "Blackjack" + C.Bold + " \u2192 " + C.cGray + "Actions: " + C.cYellow + "/hit" + C.cGray + ", " + C.cGreen + "/stand");
 		}
 	}
 	
@@ -421,9 +421,9 @@ public class MultiGame
 	 */
 	public void playerStand()
 	{
-		if (Condition(isGambling).handEquiped == Condition.HandEquiped.First && !Condition(isGambling).hasSplit)
+		if (Condition(currentPlayer).handEquiped == Condition.HandEquiped.First && !Condition(currentPlayer).hasSplit)
 		{
-			Condition(isGambling).hasChoice = false;
+			Condition(currentPlayer).hasChoice = false;
 
 			// 40 ticks is 2 seconds.
 			Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
@@ -435,18 +435,18 @@ public class MultiGame
 			}, 40L); 
 		}
 		
-		else if (Condition(isGambling).handEquiped == Condition.HandEquiped.First && Condition(isGambling).hasSplit)
+		else if (Condition(currentPlayer).handEquiped == Condition.HandEquiped.First && Condition(currentPlayer).hasSplit)
 		{
-			String hand0 = Data(isGambling).handOfPlayer.get(0);
-			String hand1 = Data(isGambling).handOfPlayer.get(1);
+			String hand0 = Data(currentPlayer).handOfPlayer.get(0);
+			String hand1 = Data(currentPlayer).handOfPlayer.get(1);
 			
 			// Only the ">> " marker is removed. Unlike a bust, the hand keeps its colours.
-			Data(isGambling).handOfPlayer.set(0, hand0.replaceAll(">> ", ""));
-			Data(isGambling).handOfPlayer.set(1, C.cWhite + C.Bold + ">> " + hand1);
+			Data(currentPlayer).handOfPlayer.set(0, hand0.replaceAll(">> ", ""));
+			Data(currentPlayer).handOfPlayer.set(1, C.cWhite + C.Bold + ">> " + hand1);
 
-			Condition(isGambling).handEquiped = Condition.HandEquiped.Second;
+			Condition(currentPlayer).handEquiped = Condition.HandEquiped.Second;
 			
-			UtilPlayer.message(isGambling, F.base("Blackjack", "Great! Make your second hand as good as possible"));
+			UtilPlayer.message(currentPlayer, F.base("Blackjack", "Great! Make your second hand as good as possible"));
 			Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
 			{
 				public void run()
@@ -458,13 +458,13 @@ public class MultiGame
 			return;
 		}
 		
-		else if (Condition(isGambling).handEquiped == Condition.HandEquiped.Second)
+		else if (Condition(currentPlayer).handEquiped == Condition.HandEquiped.Second)
 		{
-			String hand1 = Data(isGambling).handOfPlayer.get(1);
+			String hand1 = Data(currentPlayer).handOfPlayer.get(1);
 
-			Data(isGambling).handOfPlayer.set(1, hand1.replaceAll(">> ", ""));
+			Data(currentPlayer).handOfPlayer.set(1, hand1.replaceAll(">> ", ""));
 
-			Condition(isGambling).hasChoice = false;
+			Condition(currentPlayer).hasChoice = false;
 
 			Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(Plugin.getPlugin(), new Runnable()
 			{
@@ -481,9 +481,9 @@ public class MultiGame
 	 */
 	public void playerHit()
 	{
-		Condition(isGambling).firstRound = false;
+		Condition(currentPlayer).firstRound = false;
 
-		draw(Condition(isGambling).handEquiped == Condition.HandEquiped.First ? 0 : 1);
+		draw(Condition(currentPlayer).handEquiped == Condition.HandEquiped.First ? 0 : 1);
 		playerHand(false);
 	}
 
@@ -492,12 +492,12 @@ public class MultiGame
 	 */
 	public void playerDouble()
 	{
-		Player player = isGambling;
+		Player player = currentPlayer;
 
 		raiseBet();
 		playerHit();
 
-		if (isGambling == player && Condition(player).hasChoice)
+		if (currentPlayer == player && Condition(player).hasChoice)
 			playerStand();
 	}
 
@@ -506,19 +506,19 @@ public class MultiGame
 	 */
 	public void playerSplit()
 	{
-		int card = Condition(isGambling).card1;
+		int card = Condition(currentPlayer).card1;
 
 		raiseBet();
-		Condition(isGambling).hasSplit = true;
-		Condition(isGambling).firstRound = false;
+		Condition(currentPlayer).hasSplit = true;
+		Condition(currentPlayer).firstRound = false;
 
-		Data(isGambling).totalOfPlayer.set(0, card);
-		Data(isGambling).totalOfPlayer.add(card);
-		Data(isGambling).handOfPlayer.set(0, C.cYellow + card + C.cGray + Symbol());
-		Data(isGambling).handOfPlayer.add(C.cYellow + card + C.cGray + Symbol());
+		Data(currentPlayer).totalOfPlayer.set(0, card);
+		Data(currentPlayer).totalOfPlayer.add(card);
+		Data(currentPlayer).handOfPlayer.set(0, C.cYellow + card + C.cGray + Symbol());
+		Data(currentPlayer).handOfPlayer.add(C.cYellow + card + C.cGray + Symbol());
 		draw(0);
 		draw(1);
-		Data(isGambling).handOfPlayer.set(0, C.cWhite + C.Bold + ">> " + Data(isGambling).handOfPlayer.get(0));
+		Data(currentPlayer).handOfPlayer.set(0, C.cWhite + C.Bold + ">> " + Data(currentPlayer).handOfPlayer.get(0));
 
 		playerHand(false);
 	}
@@ -528,7 +528,7 @@ public class MultiGame
 	 */
 	public void playerSurrender()
 	{
-		Player player = isGambling;
+		Player player = currentPlayer;
 
 		if (!Condition(player).canSurrender)
 			return;
@@ -561,16 +561,16 @@ public class MultiGame
 		}
 
 		// A turn waiting for his action passes now; one with a task pending passes when it runs.
-		else if (isGambling == player && Condition(player).hasChoice)
+		else if (currentPlayer == player && Condition(player).hasChoice)
 			nextPlayer();
 	}
 
 	//The same stake again leaves the balance, and the bet shows its mark
 	private void raiseBet()
 	{
-		Bank(isGambling).Balance -= Data(isGambling).betAmount;
-		Data(isGambling).betAmount *= 2;
-		Data(isGambling).betMark = C.cRed + " (x2)";
+		Bank(currentPlayer).Balance -= Data(currentPlayer).betAmount;
+		Data(currentPlayer).betAmount *= 2;
+		Data(currentPlayer).betMark = C.cRed + " (x2)";
 	}
 
 	//Deals one card to the given hand of the player in turn
@@ -578,8 +578,8 @@ public class MultiGame
 	{
 		int card = new Random().nextInt(10) + 1;
 
-		Data(isGambling).totalOfPlayer.set(hand, Data(isGambling).totalOfPlayer.get(hand) + card);
-		Data(isGambling).handOfPlayer.set(hand, Data(isGambling).handOfPlayer.get(hand) + C.cGold + " + " + C.cYellow + card + C.cGray + Symbol());
+		Data(currentPlayer).totalOfPlayer.set(hand, Data(currentPlayer).totalOfPlayer.get(hand) + card);
+		Data(currentPlayer).handOfPlayer.set(hand, Data(currentPlayer).handOfPlayer.get(hand) + C.cGold + " + " + C.cYellow + card + C.cGray + Symbol());
 	}
 
 	/**
