@@ -103,12 +103,12 @@ public class GameTest
 		for (int i = 0; i < 200; i++)
 		{
 			double before = server.balance("alice");
-			String out = server.run("alice /bet 10", "wait 101");
+			String out = server.run("alice /bet 1", "wait 101");
 			while (!out.contains("dealer's turn"))
 				out += server.run("alice /hit", "wait 3");
 			out += server.run("wait 800");
 			assertFalse(out, out.contains("BLACKJACK!"));
-			TestServer.assertRound(out, "alice", 10, before, server.balance("alice"));
+			TestServer.assertRound(out, "alice", 1, before, server.balance("alice"));
 			if (!TestServer.find(out, "YOU WON! Dealer had a (1[7-9]|20), and you had a 21\\.").isEmpty())
 				return;
 		}
@@ -121,7 +121,7 @@ public class GameTest
 		for (int i = 0; i < 1000; i++)
 		{
 			double before = server.balance("alice");
-			if (!server.run("alice /bet 10", "wait 101").contains("/split"))
+			if (!server.run("alice /bet 1", "wait 101").contains("/split"))
 			{
 				server.run("alice /surrender");
 				continue;
@@ -130,7 +130,7 @@ public class GameTest
 			while (!hit.contains("Great!") && !hit.contains("too bad"))
 				hit = server.run("alice /hit");
 			String out = hit + server.run("wait 45", "alice /stand", "wait 800");
-			TestServer.assertRound(out, "alice", 10, before, server.balance("alice"));
+			TestServer.assertRound(out, "alice", 1, before, server.balance("alice"));
 			if (hit.contains("Great!"))
 			{
 				assertFalse(hit, hit.contains("Actions:"));
